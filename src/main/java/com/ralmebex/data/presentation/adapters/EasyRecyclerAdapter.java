@@ -120,7 +120,7 @@ public class EasyRecyclerAdapter extends RecyclerView.Adapter<EasyViewHolder> {
         return mDataList == null || mDataList.size() <= 0;
     }
 
-    public List<Object> getDataList() {
+    public List<?> getDataList() {
         return mDataList;
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.facebook.common.internal.Lists;
+import com.google.common.collect.Lists;
 import com.zenlevio.common.BaseApp;
 import com.zenlevio.common.R;
 import com.zenlevio.common.database.MedicalDbAdapter;

@@ -1,0 +1,5 @@
+package com.zenlevio.common.ui.activity;
+
+public class AddBankActivity extends BaseActivity {
+    // bare until the wallet issue
+}

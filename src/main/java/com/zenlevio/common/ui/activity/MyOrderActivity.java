@@ -1,0 +1,5 @@
+package com.zenlevio.common.ui.activity;
+
+public class MyOrderActivity extends BaseActivity {
+    // bare until the booking issue
+}

@@ -1,0 +1,5 @@
+package com.zenlevio.common.ui.activity;
+
+public class ServiceSettingActivity extends BaseActivity {
+    // bare until the booking issue
+}

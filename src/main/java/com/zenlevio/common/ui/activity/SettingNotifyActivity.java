@@ -1,0 +1,5 @@
+package com.zenlevio.common.ui.activity;
+
+public class SettingNotifyActivity extends BaseActivity {
+    // bare until the account issue
+}

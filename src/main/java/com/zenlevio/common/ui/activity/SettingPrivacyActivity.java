@@ -1,0 +1,5 @@
+package com.zenlevio.common.ui.activity;
+
+public class SettingPrivacyActivity extends BaseActivity {
+    // bare until the account issue
+}

@@ -1,0 +1,5 @@
+package com.zenlevio.common.ui.activity;
+
+public class UseCameraActivity extends BaseActivity {
+    // bare until the account issue
+}

@@ -1,0 +1,74 @@
+package com.zenlevio.testing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.zenlevio.common.models.entities.User;
+import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.common.utilities.RongUtils;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import io.rong.imlib.RongIMClient;
+import replacementserver.AccountApi;
+import replacementserver.ReplacementServer;
+import replacementserver.Store;
+
+/**
+ * Shared by the Robolectric tests: the replacement server (started once per JVM on server.port, the
+ * port the surefire proxy settings point at), its reset to the seed, waiting for the app, and login.
+ */
+public class TestSupport {
+
+    private static ReplacementServer sServer;
+
+    /** Call in @Before: serves the seed data again and forgets every chat message. */
+    public static void setUp() throws IOException {
+        if (sServer == null) {
+            sServer = new ReplacementServer();
+        }
+        // A test class in another Robolectric sandbox may have taken the port over.
+        if (!sServer.isServing()) {
+            sServer.start(Integer.getInteger("server.port", 18080));
+        }
+        sServer.reset();
+        RongIMClient.reset();
+    }
+
+    /** The server's data, to check what the app stored or to change it before a screen loads. */
+    public static Store store() {
+        return sServer.store;
+    }
+
+    /**
+     * Runs the main looper and waits (up to about 10 s) until the condition holds, so server answers
+     * reach their callbacks. Time is counted in loops: Robolectric fakes System.currentTimeMillis.
+     */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("condition not met within 10 s");
+    }
+
+    /** Logs the seeded user with this phone in as LoginActivity does after a successful login. */
+    public static User login(String phone) {
+        User user = new Gson().fromJson(AccountApi.loginUser(store(), store().userByPhone(phone)), User.class);
+        AccountManager.store(user);
+        RongUtils.saveRongToken(user.token);
+        RongUtils.connectRong();
+        return user;
+    }
+}

@@ -1,0 +1,182 @@
+// Stands in for the app backend's database: users (patients and doctors), friendships, follows,
+// wallet balances, goods, outpatient bookings, addresses and uploaded images, in memory. Its fields
+// are the top-level keys of seed.json, which reset() reads again.
+package replacementserver;
+
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+
+    /** A user; userType "1" patient, "2" doctor. Field names are the app's JSON keys. */
+    public static class UserRow {
+        public int userId;
+        public String phone;
+        /** md5 hex of the password, as the app sends it. */
+        public String password;
+        public String userType;
+        public String userName;
+        public Integer sex;
+        public String birthday;
+        public Integer photoId;
+        public Integer baseRegionId;
+        public String baseRegionName;
+        // doctors only
+        public Integer hospitalId;
+        public String hospitalName;
+        public String hospitalLevel;
+        public Integer departmentId;
+        /** The primary department above departmentId (the dapartments asset's f_pregionid). */
+        public Integer departmentParentId;
+        public String departmentName;
+        public Integer occupationId;
+        public String occupationName;
+        public String goodatDis;
+        public String consultationMin;
+        public String consultationMax;
+        public Integer noFriendOutMoney;
+        public int friendsOutNumber;
+        public int nofriendsOutNumber;
+        /** Wallet balance in yuan. */
+        public double balance;
+    }
+
+    /** An outpatient booking. outResult: 1 unpaid, 2 waiting for the visit, 3 visited, 4/5 cancelled. */
+    public static class OrderRow {
+        public int outOrderId;
+        public int docId;
+        public int patientId;
+        public String applyTime;
+        public String outTime;
+        public int outResult;
+        /** 1 booked as the doctor's friend, 2 as a non-friend (who pays). */
+        public int relation;
+        public String payMoney;
+        public String payId;
+    }
+
+    public static class GoodsRow {
+        public String goodsId;
+        public String goodsName;
+        public String goodsPrice;
+        public String goodsStoreNum;
+        public String goodsDetail;
+        public Integer goodsImage;
+        public Integer imageId;
+        public String imageIds;
+        public Integer goodsImageShow;
+    }
+
+    public static class AddressRow {
+        public String addressId;
+        public int userId;
+        public String userName;
+        public String phone;
+        public String address;
+        public Integer baseRegionId;
+        public String baseRegionName;
+        public String addressType;
+    }
+
+    public List<UserRow> users = new ArrayList<>();
+    /** Pairs of user ids that are friends. */
+    public List<int[]> friends = new ArrayList<>();
+    /** Pairs [userId, doctorId]: the user follows the doctor. */
+    public List<int[]> follows = new ArrayList<>();
+    public List<GoodsRow> goods = new ArrayList<>();
+    public List<OrderRow> orders = new ArrayList<>();
+    public List<AddressRow> addresses = new ArrayList<>();
+    /** The next id handed out for anything new (users, orders, images, addresses...). */
+    public int nextId;
+    /** Uploaded image bytes by image id. */
+    public transient Map<Integer, byte[]> images = new HashMap<>();
+
+    static Store load() {
+        return ReplacementServer.GSON.fromJson(new InputStreamReader(
+                Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), Store.class);
+    }
+
+    public int nextId() {
+        return nextId++;
+    }
+
+    /** Each user's API token, which is also the chat token. */
+    public static String token(int userId) {
+        return "token-" + userId;
+    }
+
+    public UserRow user(int userId) {
+        for (UserRow u : users) {
+            if (u.userId == userId) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public UserRow userByPhone(String phone) {
+        for (UserRow u : users) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public boolean isFriend(int a, int b) {
+        for (int[] f : friends) {
+            if (f[0] == a && f[1] == b || f[0] == b && f[1] == a) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public List<UserRow> friendsOf(int userId) {
+        List<UserRow> list = new ArrayList<>();
+        for (UserRow u : users) {
+            if (isFriend(userId, u.userId)) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    public boolean follows(int userId, int doctorId) {
+        for (int[] f : follows) {
+            if (f[0] == userId && f[1] == doctorId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Degree between two users: 1 friends, 2 they share a friend, 3 otherwise. */
+    public int relation(int me, int other) {
+        if (isFriend(me, other)) {
+            return 1;
+        }
+        for (UserRow u : friendsOf(me)) {
+            if (isFriend(u.userId, other)) {
+                return 2;
+            }
+        }
+        return 3;
+    }
+
+    /** A user as the app's User JSON: no password or balance; photoUrl and personalPhotoId added. */
+    public JsonObject userJson(UserRow u) {
+        JsonObject o = ReplacementServer.json(u);
+        o.remove("password");
+        o.remove("balance");
+        o.addProperty("photoUrl", String.valueOf(u.photoId));
+        o.addProperty("personalPhotoId", String.valueOf(u.photoId));
+        return o;
+    }
+}
