@@ -15,5 +15,22 @@ public class FriendApi {
             }
             return ReplacementServer.ok(list);
         });
+        // UserService.search and DoctorService.doSearchUser: users whose phone or name holds the key,
+        // as seen by the searcher.
+        s.get("/userInfo/search", r -> {
+            int me = r.intParam("userId");
+            String key = r.param("key");
+            JsonArray list = new JsonArray();
+            for (UserRow u : s.store.users) {
+                if (u.userId != me && key != null && !key.isEmpty() && (u.phone.equals(key) || u.userName.contains(key))) {
+                    list.add(DoctorApi.doctorJson(s.store, u, me));
+                }
+            }
+            return ReplacementServer.ok(list);
+        });
+        s.get("/userInfo/detail/{userId}", r -> {
+            UserRow u = s.store.user(r.intParam("userId"));
+            return u == null ? ReplacementServer.fail(901, "用户不存在") : ReplacementServer.ok(s.store.userJson(u));
+        });
     }
 }

@@ -165,7 +165,7 @@ public interface UserService {
 
     // 用户搜索
     @GET("/userInfo/search")
-    void search(@Query("userId") int userId, @Query("key") String key, Callback<Response<User>> cb);
+    void search(@Query("userId") int userId, @Query("key") String key, Callback<Response<List<User>>> cb);
 
     @GET("/phone/code/v")
     void checkCode(@Query("phone") String phone, @Query("code") String code,
