@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.RongUtils;
+import com.zenlevio.common.utilities.Utilities;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -69,6 +70,7 @@ public class TestSupport {
         AccountManager.store(user);
         RongUtils.saveRongToken(user.token);
         RongUtils.connectRong();
+        Utilities.loadFriends();
         return user;
     }
 }

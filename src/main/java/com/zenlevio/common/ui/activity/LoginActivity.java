@@ -23,6 +23,7 @@ import com.zenlevio.common.utilities.RongUtils;
 import com.zenlevio.common.utilities.SignUtils;
 import com.zenlevio.common.utilities.Strings;
 import com.zenlevio.common.utilities.UiUtilities;
+import com.zenlevio.common.utilities.Utilities;
 import com.zenlevio.common.utilities.Utils;
 
 import io.rong.imkit.RongContext;
@@ -156,6 +157,7 @@ public class LoginActivity extends BaseActivity {
                                 new UserInfo(String.valueOf(user.userId), user.userName, Uri.parse("http://203.0.113.10:8080/yimai/imageController/img/getById?id=" + user.photoId)));
                         RongUtils.saveRongToken(result.result.token);
                         RongUtils.connectRong();
+                        Utilities.loadFriends();
 
                         Navigator.startMainActivity(LoginActivity.this);
                         finish();
