@@ -28,6 +28,9 @@ public class FriendApi {
             }
             return ReplacementServer.ok(list);
         });
+        // A bare User: isFriend 1 when the two are friends.
+        s.get("/friend/isFriend", r -> ReplacementServer.map("recode", 200,
+                "isFriend", s.store.isFriend(r.intParam("userId"), r.intParam("targetId")) ? 1 : 0));
         s.get("/userInfo/detail/{userId}", r -> {
             UserRow u = s.store.user(r.intParam("userId"));
             return u == null ? ReplacementServer.fail(901, "用户不存在") : ReplacementServer.ok(s.store.userJson(u));
