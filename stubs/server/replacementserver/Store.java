@@ -84,6 +84,21 @@ public class Store {
         public String addressType;
     }
 
+    /**
+     * A wallet record as the app's Recharge JSON: type "1" income, "2" expense; rechargeType as the
+     * bill screen labels it (1 充值, 2 咨询费, 3 转账, 6 商城购物, 8 折现, 10 商城退款, 12 提现); payType "1" paid
+     * from the wallet.
+     */
+    public static class RecordRow {
+        public int userId;
+        public String money;
+        public String type;
+        public String payType;
+        public String rechargeType;
+        public String rechargeTime;
+        public String toUserName;
+    }
+
     public List<UserRow> users = new ArrayList<>();
     /** Pairs of user ids that are friends. */
     public List<int[]> friends = new ArrayList<>();
@@ -92,6 +107,7 @@ public class Store {
     public List<GoodsRow> goods = new ArrayList<>();
     public List<OrderRow> orders = new ArrayList<>();
     public List<AddressRow> addresses = new ArrayList<>();
+    public List<RecordRow> records = new ArrayList<>();
     /** The next id handed out for anything new (users, orders, images, addresses...). */
     public int nextId;
     /** Uploaded image bytes by image id. */
@@ -100,6 +116,37 @@ public class Store {
     static Store load() {
         return ReplacementServer.GSON.fromJson(new InputStreamReader(
                 Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8), Store.class);
+    }
+
+    /**
+     * Moves money from one wallet to another (to 0: to the service itself) and writes both bills;
+     * false, and nothing moves, when the payer has too little.
+     */
+    public boolean transfer(int from, int to, double amount, String rechargeType) {
+        UserRow payer = user(from);
+        UserRow payee = user(to);
+        if (payer == null || payer.balance < amount) {
+            return false;
+        }
+        payer.balance -= amount;
+        record(from, amount, "2", rechargeType, payee == null ? "依脉" : payee.userName);
+        if (payee != null) {
+            payee.balance += amount;
+            record(to, amount, "1", rechargeType, payer.userName);
+        }
+        return true;
+    }
+
+    public void record(int userId, double amount, String type, String rechargeType, String toUserName) {
+        RecordRow r = new RecordRow();
+        r.userId = userId;
+        r.money = WalletApi.money(amount);
+        r.type = type;
+        r.payType = "1";
+        r.rechargeType = rechargeType;
+        r.rechargeTime = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        r.toUserName = toUserName;
+        records.add(0, r);
     }
 
     public int nextId() {
