@@ -99,6 +99,16 @@ public class Store {
         public String toUserName;
     }
 
+    /** A withdrawal to a bank card as the app's Account JSON; pStatus "1" applied for. */
+    public static class WithdrawalRow {
+        public int userId;
+        public String money;
+        public String rankName;
+        public String cardNumber;
+        public String applyTime;
+        public String pStatus;
+    }
+
     public List<UserRow> users = new ArrayList<>();
     /** Pairs of user ids that are friends. */
     public List<int[]> friends = new ArrayList<>();
@@ -108,6 +118,7 @@ public class Store {
     public List<OrderRow> orders = new ArrayList<>();
     public List<AddressRow> addresses = new ArrayList<>();
     public List<RecordRow> records = new ArrayList<>();
+    public List<WithdrawalRow> withdrawals = new ArrayList<>();
     /** The next id handed out for anything new (users, orders, images, addresses...). */
     public int nextId;
     /** Uploaded image bytes by image id. */

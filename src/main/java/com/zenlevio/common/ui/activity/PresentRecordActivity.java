@@ -124,12 +124,13 @@ public class PresentRecordActivity extends BaseActivity {
             public void bind(Account result, int position) {
                 String bankAccount = result.rankName;
                 // The bank name keeps its first three and last two characters, so "ABCDEFGH"
-                // becomes "ABC****GH". A name shorter than three characters throws
-                // StringIndexOutOfBoundsException.
+                // becomes "ABC****GH". A name shorter than three characters is shown as it is.
                 int length = bankAccount.length();
-                String str1 = bankAccount.substring(0, 3);
-                String str2 = bankAccount.substring(length - 2);
-                bankAccount = str1 + "****" + str2;
+                if (length >= 3) {
+                    String str1 = bankAccount.substring(0, 3);
+                    String str2 = bankAccount.substring(length - 2);
+                    bankAccount = str1 + "****" + str2;
+                }
                 System.out.println(bankAccount);
                 mRechargeMoneyText.setText(result.money);
                 mRechargeBankText.setText(bankAccount);
