@@ -45,6 +45,9 @@ public class Store {
         public int nofriendsOutNumber;
         /** Wallet balance in yuan. */
         public double balance;
+        /** Doctors: weekly clinic days, "1" Monday .. "7" Sunday, comma separated. */
+        public String outWeekdays;
+        public int praiseNumber;
     }
 
     /** An outpatient booking. outResult: 1 unpaid, 2 waiting for the visit, 3 visited, 4/5 cancelled. */
@@ -108,6 +111,8 @@ public class Store {
     public List<OrderRow> orders = new ArrayList<>();
     public List<AddressRow> addresses = new ArrayList<>();
     public List<RecordRow> records = new ArrayList<>();
+    /** A doctor's clinic opened ([docId, "yyyy-MM-dd", "1"]) or cancelled ("0") on one date. */
+    public List<String[]> outDays = new ArrayList<>();
     /** The next id handed out for anything new (users, orders, images, addresses...). */
     public int nextId;
     /** Uploaded image bytes by image id. */

@@ -186,7 +186,7 @@ public class OrderDoctorSetTimeActivity extends BaseActivity{
                         OrderIdDoc = orderResponse.mData.orderId;
                         Log.v("LCB", "OK!"+PayId+"   "+OrderIdDoc+"    "+mDoctor.noFriendOutMoney);
                         if(PayId!=null&&OrderIdDoc!=null){
-                            if(mDoctor.noFriendOutMoney ==null){ mDoctor.nofriendsOutMoney =5;}
+                            if(mDoctor.noFriendOutMoney ==null){ mDoctor.noFriendOutMoney =5;}
                             isFriends(PayId, OrderIdDoc);
                         }
                     }else if(orderResponse.mCode == 1201){

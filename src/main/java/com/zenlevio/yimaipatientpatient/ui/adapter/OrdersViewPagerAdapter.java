@@ -8,11 +8,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.zenlevio.yimaipatientpatient.ui.fragment.OrderFragment;
 
 /**
- * One OrderFragment page per order type, titled for the tab strip.
+ * One OrderFragment page per order type, titled for the tab strip. Type "1" is every open booking,
+ * unpaid or waiting (OrderWaitFragment's list), "2" visited, "3" cancelled.
  */
 public class OrdersViewPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TYPES = {"1", "2", "3", "4"};
-    private static final String[] TITLES = {"待付费", "待就诊", "已就诊", "已取消"};
+    private static final String[] TYPES = {"1", "2", "3"};
+    private static final String[] TITLES = {"待就诊", "已就诊", "已取消"};
 
     private final Context mContext;
 
