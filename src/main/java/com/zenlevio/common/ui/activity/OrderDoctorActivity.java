@@ -42,7 +42,7 @@ public class OrderDoctorActivity extends BaseActivity implements AdapterView.OnI
     @InjectView(android.R.id.list)
     ListView mListView;
 
-    Doctor mDoctor;
+    private Doctor mDoctor;
     private Calendar mMonth = Calendar.getInstance();
     private List<String> mDays = new ArrayList<>();
     private ArrayAdapter<String> mAdapter;
