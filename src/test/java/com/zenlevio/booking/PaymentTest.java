@@ -1,7 +1,7 @@
 package com.zenlevio.booking;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,10 +134,9 @@ public class PaymentTest {
         Navigator.startRecharge(from, "p1", "o1", 99, 1);
         RechargeActivity pay = Steps.next(from, RechargeActivity.class);
         Steps.click(pay, R.id.btn_pay);
-        // the mall order endpoint belongs to the mall; here it only has to be called
-        TestSupport.await(() -> pay.isFinishing()
-                || pay.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertNotNull(pay);
+        // the mall's endpoint answers this unknown order (or, without the mall, the server has none): a message
+        assertTrue(Steps.snackbar(pay).length() > 0);
+        assertFalse(pay.isFinishing());
     }
 
     private static Store.OrderRow order(int id) {
