@@ -85,6 +85,29 @@ public class Store {
     }
 
     /**
+     * A mall order. payStatus "1" unpaid, "2" paid, "3" cancelled; orderstatus as MyMallActivity
+     * labels it (10 unpaid, 20 paid, 23 gift waiting, 24 gift returned, 25 accepted, 27 cashed out,
+     * 28 refunded, 30 cancelled); giftStatus for the receiver of a gift (1 new, 2 accepted, 3
+     * returned, 4 cashed out).
+     */
+    public static class MallOrderRow {
+        public String orderId;
+        public String payId;
+        public int userId;
+        public int receiveId;
+        public String addressId;
+        public int distributionTime;
+        public String totalMoney;
+        public String startTime;
+        public String updateTime;
+        public String orderstatus;
+        public String payStatus;
+        public String giftStatus;
+        /** The lines: goodsId and goodsNum. */
+        public List<Map<String, String>> lines = new ArrayList<>();
+    }
+
+    /**
      * A wallet record as the app's Recharge JSON: type "1" income, "2" expense; rechargeType as the
      * bill screen labels it (1 充值, 2 咨询费, 3 转账, 6 商城购物, 8 折现, 10 商城退款, 12 提现); payType "1" paid
      * from the wallet.
@@ -108,6 +131,9 @@ public class Store {
     public List<OrderRow> orders = new ArrayList<>();
     public List<AddressRow> addresses = new ArrayList<>();
     public List<RecordRow> records = new ArrayList<>();
+    public List<MallOrderRow> mallOrders = new ArrayList<>();
+    /** Likes per doctor id. */
+    public Map<Integer, Integer> praises = new HashMap<>();
     /** The next id handed out for anything new (users, orders, images, addresses...). */
     public int nextId;
     /** Uploaded image bytes by image id. */

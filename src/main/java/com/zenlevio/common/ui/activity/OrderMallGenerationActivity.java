@@ -89,7 +89,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
     GoodsAdapter goodsAdapter;
     int actMoney;
     /**
-     * One OrderGoods per cart row (id, count, price). This list is serialized once in init() into
+     * One OrderGoods per ticked cart row (id, count, price). This list is serialized once in init() into
      * orderGoodsList.
      */
     private List<OrderGoods> orderInfoList = new ArrayList<OrderGoods>();
@@ -142,11 +142,11 @@ public class OrderMallGenerationActivity extends BaseActivity {
         listViewHeightUtil.setListViewHeightBasedOnChildren(mListView);
 
 
-        // Every cart row goes into orderInfoList, whatever its flag.
-        for (int i = 0; i < orderInfoLists.size(); i++) {
-            String goodsId = orderInfoLists.get(i).goodsId;
-            String goodsNum = orderInfoLists.get(i).goodsNum;
-            String goodsPrice = orderInfoLists.get(i).goodsPrice;
+        // Only the ticked rows (goods) go into orderInfoList, as in the total.
+        for (int i = 0; i < goods.size(); i++) {
+            String goodsId = goods.get(i).goodsId;
+            String goodsNum = goods.get(i).goodsNum;
+            String goodsPrice = goods.get(i).goodsPrice;
             orderGoods = new OrderGoods();
             orderGoods.setGoodsId(goodsId);
             orderGoods.setGoodsNum(goodsNum);

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
 import com.zenlevio.common.models.entities.MyAddress;
 
 import java.util.List;
 
 /**
- * One row per delivery address: receiver, phone and address.
+ * One row per delivery address: receiver, phone and address, and an edit button.
  */
 public class AddressAdapter extends BaseAdapter {
     private final Context mContext;
@@ -48,10 +49,17 @@ public class AddressAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_address, parent, false);
         }
-        MyAddress address = get(position);
+        final MyAddress address = get(position);
         ((TextView) convertView.findViewById(R.id.text_address_name)).setText(address.userName);
         ((TextView) convertView.findViewById(R.id.text_address_phone)).setText(address.phone);
         ((TextView) convertView.findViewById(R.id.text_address)).setText(address.address);
+        convertView.findViewById(R.id.text_address_edit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Navigator.startAddressDetail(mContext, address.addressId, address.userName, address.phone,
+                        address.address, address.addressType);
+            }
+        });
         return convertView;
     }
 }
