@@ -1,0 +1,526 @@
+package com.zenlevio.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.jauker.widget.BadgeView;
+import com.zenlevio.common.Navigator;
+import com.zenlevio.common.R;
+import com.zenlevio.common.database.MedicalDbAdapter;
+import com.zenlevio.common.ui.activity.AddressDetailActivity;
+import com.zenlevio.common.ui.activity.CartActivity;
+import com.zenlevio.common.ui.activity.ContactsActivity;
+import com.zenlevio.common.ui.activity.DeliveryTimeActivity;
+import com.zenlevio.common.ui.activity.DistributionActivity;
+import com.zenlevio.common.ui.activity.GiftsActivity;
+import com.zenlevio.common.ui.activity.GiftsDetailActivity;
+import com.zenlevio.common.ui.activity.GoodDetailActivity;
+import com.zenlevio.common.ui.activity.MarkManActivity;
+import com.zenlevio.common.ui.activity.MyAddressActivity;
+import com.zenlevio.common.ui.activity.MyMallActivity;
+import com.zenlevio.common.ui.activity.MyMallOrderActivity;
+import com.zenlevio.common.ui.activity.OrderMallGenerationActivity;
+import com.zenlevio.common.ui.activity.RechargeActivity;
+import com.zenlevio.common.ui.activity.WaitForPaymentActivity;
+import com.zenlevio.testing.TestSupport;
+import com.zenlevio.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import replacementserver.Store.MallOrderRow;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.setUp();
+    }
+
+    /** Runs what a click posted (ButterKnife lets the next click through only then). */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void goodsAreBrowsedPutInTheCartAndOrderedForMyself() {
+        TestSupport.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.container_main_mall);
+        MarkManActivity mall = next(main, MarkManActivity.class);
+        RecyclerView grid = mall.getRecyclerView();
+        awaitRow(grid, R.id.goods_name, "保健茶礼盒");
+
+        // 水果篮 x2, 康乃馨花束 x1, 保健茶礼盒 x1 (untick it in the cart)
+        GoodDetailActivity detail = openGoods(mall, grid, 1);
+        assertEquals("水果篮", text(detail, R.id.goodName));
+        assertEquals("¥ 168", text(detail, R.id.goodPrice));
+        assertEquals("50", text(detail, R.id.goodStock));
+        click(detail, R.id.good_detail_add);
+        click(detail, R.id.container_add_cart);
+        assertEquals("2", badge(detail));
+        click(openGoods(mall, grid, 0), R.id.container_add_cart);
+        detail = openGoods(mall, grid, 3);
+        click(detail, R.id.container_add_cart);
+        assertEquals("4", badge(detail));
+
+        click(detail, R.id.container_cart);
+        CartActivity cart = next(detail, CartActivity.class);
+        RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recyclerView);
+        assertEquals("合计：¥ 493", text(cart, R.id.text_cart_total));
+        click(child(rows, 3, R.id.cart_check));
+        assertEquals("合计：¥ 435", text(cart, R.id.text_cart_total));
+
+        click(cart, R.id.container_cart_pay);
+        OrderMallGenerationActivity order = next(cart, OrderMallGenerationActivity.class);
+        assertEquals("¥ 435", text(order, R.id.act_money));
+        pickAddress(order, 0);
+        pickTime(order, 2);
+        assertEquals("朝阳路1号院2号楼301", text(order, R.id.edit_address));
+        click(order, R.id.container_pay);
+
+        WaitForPaymentActivity wait = next(order, WaitForPaymentActivity.class);
+        MallOrderRow row = TestSupport.store().mallOrders.get(0);
+        assertEquals("435", row.totalMoney);
+        assertEquals(Arrays.asList("2:2", "1:1"), lines(row));
+        assertEquals("40001", row.addressId);
+        assertEquals(3, row.distributionTime);
+        assertEquals("任意时间配送", text(wait, R.id.edit_time));
+        click(wait, R.id.container_pay);
+        Intent pay = nextIntent(wait, RechargeActivity.class);
+        assertEquals(row.payId, Navigator.getExtraPayId(pay));
+        assertEquals(row.orderId, Navigator.getExtraOrderId(pay));
+        assertEquals(435, Navigator.getExtraPayMoney(pay));
+        assertEquals(1, Navigator.getExtraType(pay));
+    }
+
+    @Test
+    public void anOrderForMyselfWithoutADeliveryTimeIsRefused() {
+        TestSupport.login("13800000001");
+        OrderMallGenerationActivity order = checkout(2, "1");
+        pickAddress(order, 0);
+        click(order, R.id.container_pay);
+        TestSupport.await(() -> "请选择配送时间".equals(snackbar(order)));
+        assertTrue(TestSupport.store().mallOrders.isEmpty());
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGiftIsSentToAFriendAndAcceptedOnTheReceiversSide() {
+        TestSupport.login("13800000001");
+        OrderMallGenerationActivity order = checkout(3, "1");
+        ((RadioGroup) order.findViewById(R.id.order_radio_group)).check(R.id.order_radio_send_person);
+        click(order, R.id.container_order_mall_generation_send);
+        TestSupport.await(() -> !new MedicalDbAdapter(order).loadFriends().isEmpty());
+        Intent started = nextIntent(order, ContactsActivity.class);
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, started).setup().get();
+        RecyclerView friends = (RecyclerView) contacts.findViewById(R.id.recyclerview);
+        clickItem(friends, awaitRow(friends, R.id.text_contact_name, "李四"));
+        returnResult(order, started, contacts);
+        assertEquals("李四", text(order, R.id.text_person_name));
+        click(order, R.id.container_pay);
+        WaitForPaymentActivity wait = next(order, WaitForPaymentActivity.class);
+        assertEquals("送人", text(wait, R.id.text_order_type));
+        MallOrderRow row = TestSupport.store().mallOrders.get(0);
+        assertEquals(1002, row.receiveId);
+        // RechargeActivity pays it from the wallet
+        pay(row);
+        assertEquals(800, TestSupport.store().user(1001).balance, 0.001);
+
+        TestSupport.login("13800000002");
+        GiftsDetailActivity gift = openGift(row.orderId);
+        assertEquals("礼物来源:张三", text(gift, R.id.text_gift_source));
+        assertEquals("礼物状态:未处理", text(gift, R.id.text_gift_status));
+        click(gift, R.id.container_gift_accept);
+        DistributionActivity delivery = next(gift, DistributionActivity.class);
+        click(delivery, R.id.btn_submit);
+        TestSupport.await(() -> "请选择地址".equals(snackbar(delivery)));
+        pickAddress(delivery, 0);
+        pickTime(delivery, 0);
+        click(delivery, R.id.btn_submit);
+        TestSupport.await(delivery::isFinishing);
+        assertEquals("配送信息已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", row.giftStatus);
+        assertEquals("25", row.orderstatus);
+        assertEquals("40002", row.addressId);
+        assertEquals(1, row.distributionTime);
+    }
+
+    @Test
+    public void aReturnedGiftIsSentToTheSenderAgainAndACashedOutOneCreditsTheReceiver() {
+        TestSupport.login("13800000001");
+        MallOrderRow returned = paidGift();
+        MallOrderRow cashed = paidGift();
+
+        TestSupport.login("13800000002");
+        GiftsDetailActivity gift = openGift(returned.orderId);
+        click(gift, R.id.container_gift_return);
+        confirm();
+        TestSupport.await(gift::isFinishing);
+        assertEquals("24", returned.orderstatus);
+
+        gift = openGift(cashed.orderId);
+        click(gift, R.id.container_gift_realization);
+        confirm();
+        TestSupport.await(gift::isFinishing);
+        assertEquals("礼物已折现", ShadowToast.getTextOfLatestToast());
+        assertEquals(200 + 168 * 0.9, TestSupport.store().user(1002).balance, 0.001);
+
+        TestSupport.login("13800000001");
+        MyMallActivity detail = openMallOrder(returned.orderId);
+        TestSupport.await(() -> "退回待修改".equals(text(detail, R.id.text_order_status)));
+        click(detail, R.id.mall_order_denied);
+        DistributionActivity delivery = next(detail, DistributionActivity.class);
+        pickAddress(delivery, 0);
+        pickTime(delivery, 1);
+        click(delivery, R.id.btn_submit);
+        TestSupport.await(delivery::isFinishing);
+        assertEquals(1001, returned.receiveId);
+        assertEquals("20", returned.orderstatus);
+        assertEquals("40001", returned.addressId);
+    }
+
+    @Test
+    public void unpaidOrdersArePaidOrCancelledFromTheirPages() {
+        TestSupport.login("13800000001");
+        OrderMallGenerationActivity order = checkout(4, "1");
+        pickAddress(order, 0);
+        pickTime(order, 0);
+        click(order, R.id.container_pay);
+        WaitForPaymentActivity wait = next(order, WaitForPaymentActivity.class);
+        click(wait, R.id.container_cancel_order);
+        confirm();
+        MarkManActivity mall = next(wait, MarkManActivity.class);
+        MallOrderRow first = TestSupport.store().mallOrders.get(0);
+        assertEquals("30", first.orderstatus);
+
+        order = checkout(4, "2");
+        pickAddress(order, 0);
+        pickTime(order, 0);
+        click(order, R.id.container_pay);
+        wait = next(order, WaitForPaymentActivity.class);
+        wait.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        confirm(); // 稍后支付
+        nextIntent(wait, MainActivity.class);
+        MallOrderRow second = TestSupport.store().mallOrders.get(1);
+
+        // my orders: the unpaid tab lists only the second one
+        click(mall, R.id.my_order);
+        MyMallOrderActivity orders = next(mall, MyMallOrderActivity.class);
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
+        TestSupport.await(() -> pageList(orders, 1) != null);
+        int row = awaitRow(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + second.orderId);
+        assertEquals(-1, find(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + first.orderId));
+        clickItem(pageList(orders, 1), row);
+        MyMallActivity detail = next(orders, MyMallActivity.class);
+        TestSupport.await(() -> "待支付".equals(text(detail, R.id.text_order_status)));
+        assertEquals("¥ 116", text(detail, R.id.actual_handing_over));
+        click(detail, R.id.mall_order_pay_not_finish);
+        Intent pay = nextIntent(detail, RechargeActivity.class);
+        assertEquals(second.orderId, Navigator.getExtraOrderId(pay));
+        assertEquals(116, Navigator.getExtraPayMoney(pay));
+        click(detail, R.id.mall_order_cancel_not_finish);
+        confirm();
+        TestSupport.await(detail::isFinishing);
+        assertEquals("30", second.orderstatus);
+        assertEquals("3", second.payStatus);
+    }
+
+    @Test
+    public void addressesAreAddedAndChanged() {
+        TestSupport.login("13800000001");
+        MyAddressActivity addresses = Robolectric.buildActivity(MyAddressActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAddressActivity.class)).setup().get();
+        ListView list = (ListView) addresses.findViewById(R.id.list_view_address);
+        TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(addresses).clickMenuItem(R.id.action_add_address);
+        ActivityController<AddressDetailActivity> controller = Robolectric.buildActivity(AddressDetailActivity.class,
+                nextIntent(addresses, AddressDetailActivity.class)).setup();
+        AddressDetailActivity form = controller.get();
+        ((TextView) form.findViewById(R.id.save_user_name)).setText("张三");
+        ((TextView) form.findViewById(R.id.save_user_phone)).setText("13800000001");
+        ((TextView) form.findViewById(R.id.save_user_address)).setText("建国路8号");
+        click(form, R.id.save_set_address);
+        pickZone(form, "上海市", "上海市", "徐汇区");
+        controller.pause().resume();
+        assertEquals("上海市上海市徐汇区", text(form, R.id.save_user_zone));
+        shadowOf(form).clickMenuItem(R.id.action_save);
+        TestSupport.await(form::isFinishing);
+        TestSupport.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("上海市上海市徐汇区建国路8号", TestSupport.store().addresses.get(2).address);
+
+        View row = list.getAdapter().getView(1, null, list);
+        click(row.findViewById(R.id.text_address_edit));
+        AddressDetailActivity edit = next(addresses, AddressDetailActivity.class);
+        assertEquals("13800000001", text(edit, R.id.save_user_phone));
+        ((TextView) edit.findViewById(R.id.save_user_phone)).setText("13800000009");
+        ((TextView) edit.findViewById(R.id.save_user_address)).setText("建国路9号");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        TestSupport.await(edit::isFinishing);
+        assertEquals("13800000009", TestSupport.store().addresses.get(2).phone);
+        assertEquals("上海市上海市徐汇区建国路9号", TestSupport.store().addresses.get(2).address);
+        assertEquals(3, TestSupport.store().addresses.size());
+    }
+
+    @Test
+    public void aDoctorIsThankedWithALikeAGiftOrMoney() {
+        TestSupport.login("13800000001");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.zenlevio.common.ui.activity.ThanksActivity.class).putExtra(Navigator.EXTRA_TARGETID, "2001");
+        Activity thanks = Robolectric.buildActivity(com.zenlevio.common.ui.activity.ThanksActivity.class, intent).setup().get();
+        click(thanks, R.id.container_thanks_like);
+        TestSupport.await(() -> "点赞成功！".equals(snackbar(thanks)));
+        assertEquals(1, (int) TestSupport.store().praises.get(2001));
+
+        RecyclerView goods = (RecyclerView) thanks.findViewById(R.id.recyclerView);
+        clickItem(goods, awaitRow(goods, R.id.goods_name, "锦旗"));
+        Intent pay = nextIntent(thanks, RechargeActivity.class);
+        MallOrderRow row = TestSupport.store().mallOrders.get(0);
+        assertEquals(2001, row.receiveId);
+        assertEquals(Arrays.asList("3:1"), lines(row));
+        assertEquals(row.orderId, Navigator.getExtraOrderId(pay));
+        assertEquals(200, Navigator.getExtraPayMoney(pay));
+
+        click(thanks, R.id.container_thanks_pay);
+        Intent random = nextIntent(thanks, com.zenlevio.common.ui.activity.RechargeRandomActivity.class);
+        assertEquals("2001", Navigator.getTargetId(random));
+    }
+
+    // ---- helpers ----
+
+    /** The cart holds one goods (count, ticked); the cart's checkout opens the order screen. */
+    private static OrderMallGenerationActivity checkout(int goodsId, String num) {
+        MedicalDbAdapter db = new MedicalDbAdapter(org.robolectric.RuntimeEnvironment.getApplication());
+        for (replacementserver.Store.GoodsRow g : TestSupport.store().goods) {
+            db.changeCart("1001", g.goodsId, g.goodsName, "" + g.imageId, g.goodsPrice,
+                    g.goodsId.equals("" + goodsId) ? num : "1", g.goodsId.equals("" + goodsId) ? "1" : "0");
+        }
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        click(cart, R.id.container_cart_pay);
+        return next(cart, OrderMallGenerationActivity.class);
+    }
+
+    /** An order 1001 sent 1002 (水果篮) and paid for. */
+    private static MallOrderRow paidGift() {
+        boolean[] done = new boolean[1];
+        com.zenlevio.common.api.ServiceUtils.getApiService().orderService().submitOrderMallSend(1001, "token-1001", "1002", "168",
+                "[{\"goodsId\":\"2\",\"goodsNum\":\"1\",\"goodsPrice\":\"168\"}]", callback(done));
+        TestSupport.await(() -> done[0]);
+        List<MallOrderRow> orders = TestSupport.store().mallOrders;
+        MallOrderRow row = orders.get(orders.size() - 1);
+        pay(row);
+        return row;
+    }
+
+    /** What RechargeActivity does for a mall order paid from the wallet. */
+    private static void pay(MallOrderRow row) {
+        boolean[] done = new boolean[1];
+        com.zenlevio.common.api.ServiceUtils.getApiService().rechargeService().doPayWalletShop(row.userId,
+                "token-" + row.userId, row.payId, row.orderId, Integer.parseInt(row.totalMoney), callback(done));
+        TestSupport.await(() -> done[0]);
+        assertEquals("2", row.payStatus);
+    }
+
+    private static retrofit.Callback<com.zenlevio.common.models.entities.Entity> callback(boolean[] done) {
+        return new retrofit.Callback<com.zenlevio.common.models.entities.Entity>() {
+            @Override
+            public void success(com.zenlevio.common.models.entities.Entity entity, retrofit.client.Response response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void failure(retrofit.RetrofitError error) {
+                throw error;
+            }
+        };
+    }
+
+    /** Main, account tab, 我的礼物, the gift of that order. */
+    private static GiftsDetailActivity openGift(String orderId) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(main, R.id.container_finance_gift);
+        GiftsActivity gifts = next(main, GiftsActivity.class);
+        RecyclerView list = (RecyclerView) gifts.findViewById(R.id.recyclerView);
+        clickItem(list, awaitRow(list, R.id.text_mall_order_order_id, "编号:" + orderId));
+        return next(gifts, GiftsDetailActivity.class);
+    }
+
+    /** The mall, my orders, the order in the all-orders tab. */
+    private static MyMallActivity openMallOrder(String orderId) {
+        MarkManActivity mall = Robolectric.buildActivity(MarkManActivity.class).setup().get();
+        click(mall, R.id.my_order);
+        MyMallOrderActivity orders = next(mall, MyMallOrderActivity.class);
+        TestSupport.await(() -> pageList(orders, 0) != null);
+        clickItem(pageList(orders, 0), awaitRow(pageList(orders, 0), R.id.text_mall_order_order_id, "编号:" + orderId));
+        return next(orders, MyMallActivity.class);
+    }
+
+    private static RecyclerView pageList(MyMallOrderActivity orders, int page) {
+        android.support.v4.app.Fragment f = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page);
+        return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static GoodDetailActivity openGoods(Activity mall, RecyclerView grid, int position) {
+        clickItem(grid, position);
+        return next(mall, GoodDetailActivity.class);
+    }
+
+    private static void pickAddress(Activity caller, int position) {
+        Intent started = nextIntentAfter(caller, R.id.container_order_mall_generation_distribution_address_text, R.id.edit_address,
+                MyAddressActivity.class);
+        MyAddressActivity picker = Robolectric.buildActivity(MyAddressActivity.class, started).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.list_view_address);
+        TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        returnResult(caller, started, picker);
+    }
+
+    private static void pickTime(Activity caller, int position) {
+        Intent started = nextIntentAfter(caller, R.id.container_order_mall_generation_distribution_time, R.id.text_order_time,
+                DeliveryTimeActivity.class);
+        DeliveryTimeActivity picker = Robolectric.buildActivity(DeliveryTimeActivity.class, started).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.list_view_time);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        returnResult(caller, started, picker);
+    }
+
+    /** Province, city and area in the zone picker, which goes back up to the form. */
+    private static void pickZone(Activity form, String... names) {
+        Activity from = form;
+        for (String name : names) {
+            Activity level = next(from, com.zenlevio.common.ui.activity.AddressActivity.class);
+            RecyclerView list = (RecyclerView) level.findViewById(R.id.recyclerView);
+            clickItem(list, awaitRow(list, android.R.id.text1, name));
+            from = level;
+        }
+    }
+
+    /** Clicks the order screen's (or delivery screen's) row and returns the picker's intent. */
+    private static Intent nextIntentAfter(Activity caller, int orderId, int deliveryId, Class<?> cls) {
+        View v = caller instanceof OrderMallGenerationActivity ? caller.findViewById(orderId) : caller.findViewById(deliveryId);
+        click(v);
+        return nextIntent(caller, cls);
+    }
+
+    private static void returnResult(Activity caller, Intent started, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void confirm() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static Intent nextIntent(Activity from, Class<?> cls) {
+        Intent[] started = new Intent[1];
+        TestSupport.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, nextIntent(from, cls)).setup().get();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        layout(list);
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static View child(RecyclerView list, int position, int id) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** The position of the row whose view id shows the text, or -1. */
+    private static int find(RecyclerView list, int id, String text) {
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView t = (TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+            if (t != null && text.equals(t.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static int awaitRow(RecyclerView list, int id, String text) {
+        TestSupport.await(() -> find(list, id, text) >= 0);
+        return find(list, id, text);
+    }
+
+    private static List<String> lines(MallOrderRow row) {
+        List<String> lines = new java.util.ArrayList<>();
+        for (Map<String, String> l : row.lines) {
+            lines.add(l.get("goodsId") + ":" + l.get("goodsNum"));
+        }
+        return lines;
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String badge(Activity detail) {
+        ViewGroup parent = (ViewGroup) detail.findViewById(R.id.cart_number).getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof BadgeView) {
+                return ((BadgeView) parent.getChildAt(i)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static String snackbar(Activity a) {
+        TextView t = (TextView) a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+}
