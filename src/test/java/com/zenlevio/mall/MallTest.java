@@ -1,7 +1,6 @@
 package com.zenlevio.mall;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +24,10 @@ import android.widget.TextView;
 import com.jauker.widget.BadgeView;
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
+import com.zenlevio.common.api.ServiceUtils;
 import com.zenlevio.common.database.MedicalDbAdapter;
+import com.zenlevio.common.models.entities.Entity;
+import com.zenlevio.common.ui.activity.AddressActivity;
 import com.zenlevio.common.ui.activity.AddressDetailActivity;
 import com.zenlevio.common.ui.activity.CartActivity;
 import com.zenlevio.common.ui.activity.ContactsActivity;
@@ -38,7 +42,10 @@ import com.zenlevio.common.ui.activity.MyMallActivity;
 import com.zenlevio.common.ui.activity.MyMallOrderActivity;
 import com.zenlevio.common.ui.activity.OrderMallGenerationActivity;
 import com.zenlevio.common.ui.activity.RechargeActivity;
+import com.zenlevio.common.ui.activity.RechargeRandomActivity;
+import com.zenlevio.common.ui.activity.ThanksActivity;
 import com.zenlevio.common.ui.activity.WaitForPaymentActivity;
+import com.zenlevio.common.ui.fragment.BaseListFragment;
 import com.zenlevio.testing.TestSupport;
 import com.zenlevio.ui.activity.MainActivity;
 
@@ -48,14 +55,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import replacementserver.Store.GoodsRow;
 import replacementserver.Store.MallOrderRow;
 
 @RunWith(RobolectricTestRunner.class)
@@ -235,9 +245,10 @@ public class MallTest {
         MallOrderRow second = TestSupport.store().mallOrders.get(1);
 
         // my orders: the unpaid tab lists only the second one
+        awaitRow(mall.getRecyclerView(), R.id.goods_name, "锦旗");
         click(mall, R.id.my_order);
         MyMallOrderActivity orders = next(mall, MyMallOrderActivity.class);
-        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
         TestSupport.await(() -> pageList(orders, 1) != null);
         int row = awaitRow(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + second.orderId);
         assertEquals(-1, find(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + first.orderId));
@@ -260,7 +271,7 @@ public class MallTest {
     public void addressesAreAddedAndChanged() {
         TestSupport.login("13800000001");
         MyAddressActivity addresses = Robolectric.buildActivity(MyAddressActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyAddressActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class)).setup().get();
         ListView list = (ListView) addresses.findViewById(R.id.list_view_address);
         TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         shadowOf(addresses).clickMenuItem(R.id.action_add_address);
@@ -295,9 +306,9 @@ public class MallTest {
     @Test
     public void aDoctorIsThankedWithALikeAGiftOrMoney() {
         TestSupport.login("13800000001");
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
-                com.zenlevio.common.ui.activity.ThanksActivity.class).putExtra(Navigator.EXTRA_TARGETID, "2001");
-        Activity thanks = Robolectric.buildActivity(com.zenlevio.common.ui.activity.ThanksActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                ThanksActivity.class).putExtra(Navigator.EXTRA_TARGETID, "2001");
+        Activity thanks = Robolectric.buildActivity(ThanksActivity.class, intent).setup().get();
         click(thanks, R.id.container_thanks_like);
         TestSupport.await(() -> "点赞成功！".equals(snackbar(thanks)));
         assertEquals(1, (int) TestSupport.store().praises.get(2001));
@@ -312,16 +323,16 @@ public class MallTest {
         assertEquals(200, Navigator.getExtraPayMoney(pay));
 
         click(thanks, R.id.container_thanks_pay);
-        Intent random = nextIntent(thanks, com.zenlevio.common.ui.activity.RechargeRandomActivity.class);
+        Intent random = nextIntent(thanks, RechargeRandomActivity.class);
         assertEquals("2001", Navigator.getTargetId(random));
     }
 
     // ---- helpers ----
 
-    /** The cart holds one goods (count, ticked); the cart's checkout opens the order screen. */
+    /** The cart holds every goods, only this one ticked (with that count); its checkout opens the order screen. */
     private static OrderMallGenerationActivity checkout(int goodsId, String num) {
-        MedicalDbAdapter db = new MedicalDbAdapter(org.robolectric.RuntimeEnvironment.getApplication());
-        for (replacementserver.Store.GoodsRow g : TestSupport.store().goods) {
+        MedicalDbAdapter db = new MedicalDbAdapter(RuntimeEnvironment.getApplication());
+        for (GoodsRow g : TestSupport.store().goods) {
             db.changeCart("1001", g.goodsId, g.goodsName, "" + g.imageId, g.goodsPrice,
                     g.goodsId.equals("" + goodsId) ? num : "1", g.goodsId.equals("" + goodsId) ? "1" : "0");
         }
@@ -333,7 +344,7 @@ public class MallTest {
     /** An order 1001 sent 1002 (水果篮) and paid for. */
     private static MallOrderRow paidGift() {
         boolean[] done = new boolean[1];
-        com.zenlevio.common.api.ServiceUtils.getApiService().orderService().submitOrderMallSend(1001, "token-1001", "1002", "168",
+        ServiceUtils.getApiService().orderService().submitOrderMallSend(1001, "token-1001", "1002", "168",
                 "[{\"goodsId\":\"2\",\"goodsNum\":\"1\",\"goodsPrice\":\"168\"}]", callback(done));
         TestSupport.await(() -> done[0]);
         List<MallOrderRow> orders = TestSupport.store().mallOrders;
@@ -345,16 +356,16 @@ public class MallTest {
     /** What RechargeActivity does for a mall order paid from the wallet. */
     private static void pay(MallOrderRow row) {
         boolean[] done = new boolean[1];
-        com.zenlevio.common.api.ServiceUtils.getApiService().rechargeService().doPayWalletShop(row.userId,
+        ServiceUtils.getApiService().rechargeService().doPayWalletShop(row.userId,
                 "token-" + row.userId, row.payId, row.orderId, Integer.parseInt(row.totalMoney), callback(done));
         TestSupport.await(() -> done[0]);
         assertEquals("2", row.payStatus);
     }
 
-    private static retrofit.Callback<com.zenlevio.common.models.entities.Entity> callback(boolean[] done) {
-        return new retrofit.Callback<com.zenlevio.common.models.entities.Entity>() {
+    private static retrofit.Callback<Entity> callback(boolean[] done) {
+        return new retrofit.Callback<Entity>() {
             @Override
-            public void success(com.zenlevio.common.models.entities.Entity entity, retrofit.client.Response response) {
+            public void success(Entity entity, retrofit.client.Response response) {
                 done[0] = true;
             }
 
@@ -369,10 +380,10 @@ public class MallTest {
     private static GiftsDetailActivity openGift(String orderId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         click(main, R.id.container_finance_gift);
         GiftsActivity gifts = next(main, GiftsActivity.class);
-        RecyclerView list = (RecyclerView) gifts.findViewById(R.id.recyclerView);
+        RecyclerView list = gifts.getRecyclerView();
         clickItem(list, awaitRow(list, R.id.text_mall_order_order_id, "编号:" + orderId));
         return next(gifts, GiftsDetailActivity.class);
     }
@@ -380,6 +391,8 @@ public class MallTest {
     /** The mall, my orders, the order in the all-orders tab. */
     private static MyMallActivity openMallOrder(String orderId) {
         MarkManActivity mall = Robolectric.buildActivity(MarkManActivity.class).setup().get();
+        // the list's loading view stands in for the grid and its header until the goods arrive
+        awaitRow(mall.getRecyclerView(), R.id.goods_name, "锦旗");
         click(mall, R.id.my_order);
         MyMallOrderActivity orders = next(mall, MyMallOrderActivity.class);
         TestSupport.await(() -> pageList(orders, 0) != null);
@@ -388,8 +401,8 @@ public class MallTest {
     }
 
     private static RecyclerView pageList(MyMallOrderActivity orders, int page) {
-        android.support.v4.app.Fragment f = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page);
-        return f == null || f.getView() == null ? null : (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+        Fragment f = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page);
+        return f == null || f.getView() == null ? null : ((BaseListFragment) f).getRecyclerView();
     }
 
     private static GoodDetailActivity openGoods(Activity mall, RecyclerView grid, int position) {
@@ -420,7 +433,7 @@ public class MallTest {
     private static void pickZone(Activity form, String... names) {
         Activity from = form;
         for (String name : names) {
-            Activity level = next(from, com.zenlevio.common.ui.activity.AddressActivity.class);
+            Activity level = next(from, AddressActivity.class);
             RecyclerView list = (RecyclerView) level.findViewById(R.id.recyclerView);
             clickItem(list, awaitRow(list, android.R.id.text1, name));
             from = level;
@@ -428,8 +441,8 @@ public class MallTest {
     }
 
     /** Clicks the order screen's (or delivery screen's) row and returns the picker's intent. */
-    private static Intent nextIntentAfter(Activity caller, int orderId, int deliveryId, Class<?> cls) {
-        View v = caller instanceof OrderMallGenerationActivity ? caller.findViewById(orderId) : caller.findViewById(deliveryId);
+    private static Intent nextIntentAfter(Activity caller, int orderRow, int deliveryRow, Class<?> cls) {
+        View v = caller.findViewById(caller instanceof OrderMallGenerationActivity ? orderRow : deliveryRow);
         click(v);
         return nextIntent(caller, cls);
     }
@@ -489,7 +502,7 @@ public class MallTest {
     }
 
     private static List<String> lines(MallOrderRow row) {
-        List<String> lines = new java.util.ArrayList<>();
+        List<String> lines = new ArrayList<>();
         for (Map<String, String> l : row.lines) {
             lines.add(l.get("goodsId") + ":" + l.get("goodsNum"));
         }
