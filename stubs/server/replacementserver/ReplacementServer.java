@@ -86,6 +86,10 @@ public class ReplacementServer {
         }
     }
 
+    public int port() {
+        return mServer.getAddress().getPort();
+    }
+
     /** True while this instance owns the port. */
     public boolean isServing() {
         return mServer != null && System.getProperties().get(RUNNING) == mServer;

@@ -20,8 +20,8 @@ import replacementserver.ReplacementServer;
 import replacementserver.Store;
 
 /**
- * Shared by the Robolectric tests: the replacement server (started once per JVM on server.port, the
- * port the surefire proxy settings point at), its reset to the seed, waiting for the app, and login.
+ * Shared by the Robolectric tests: the replacement server (started once per JVM on a free port, which
+ * the JVM's HTTP proxy setting is pointed at), its reset to the seed, waiting for the app, and login.
  */
 public class TestSupport {
 
@@ -34,10 +34,17 @@ public class TestSupport {
         }
         // A test class in another Robolectric sandbox may have taken the port over.
         if (!sServer.isServing()) {
-            sServer.start(Integer.getInteger("server.port", 18080));
+            // Any free port: the JVM's proxy setting is pointed at it, so test runs don't collide.
+            sServer.start(0);
+            System.setProperty("http.proxyPort", "" + sServer.port());
         }
         sServer.reset();
         RongIMClient.reset();
+    }
+
+    /** Stops the server, so the app's requests fail as with no network; setUp() starts it again. */
+    public static void stopServer() {
+        sServer.stop();
     }
 
     /** The server's data, to check what the app stored or to change it before a screen loads. */

@@ -59,7 +59,7 @@ public interface FriendService {
                      @Field("token") String token, @Field("opType") int opType, Callback<Entity> cb);
 
     @GET("/friend/byId")
-    void doSeeContacts(@Query("userId") int userId, @Query("targetId") String friendId, Callback<Response<List<User>>> cb);
+    void doSeeContacts(@Query("userId") int userId, @Query("targetId") String friendId, Callback<Response<List<Doctor>>> cb);
 
     @GET("/friend/midList")
     void doSearchCommonFriendList(@Query("userId") int userId, @Query("targetId") String friendId, Callback<Response<List<User>>> cb);

@@ -114,6 +114,9 @@ public class DoctorActivity extends BaseActivity {
             R.id.container_account_commonFriends})
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.text_doctor_followers:
+                doAttentionAction();
+                break;
             case R.id.container_outpatient_schedule:
                 Navigator.startSetOutpatientShow(this, mDoctor);
                 break;

@@ -119,7 +119,7 @@ public class FriendDetailDocActivity extends BaseActivity {
     private void updataDoc(){
         if(mUser != null){
             // On one's own profile, the action buttons and the common-friends entry are hidden.
-            if(mUser.userId == AccountManager.getCurrentUser().userId){
+            if(mUser.userId.equals(AccountManager.getCurrentUser().userId)){
                 linearLayoutButton.setVisibility(View.GONE);
                 frameLayoutCommonFriends.setVisibility(View.GONE);
             }
@@ -131,7 +131,7 @@ public class FriendDetailDocActivity extends BaseActivity {
            if(mUser.sex == null){
                mSexText.setText("男");
            }else {
-               mSexText.setText(mUser.sex.equals("1") ? "男" : "女");
+               mSexText.setText(mUser.sex.equals(1) ? "男" : "女");
            }
            // A missing birthday shows a fixed placeholder text instead of a date.
            if (mUser.birthday == null){

@@ -120,7 +120,7 @@ public class HospitalZActivity extends BaseActivity implements EasyViewHolder.On
         switch (item.getItemId()) {
             case R.id.action_cancle:
                 Log.v("LCB", "取消点击");
-                ((App) BaseApp.getInstance()).setCurrentHospital(null);
+                ((App) BaseApp.getInstance()).setCurrentHospitalZ(null);
                 Log.v("LCB", "取消点击：" + ((App) BaseApp.getInstance()).getCurrentHospital());
                 finish();
                 return true;

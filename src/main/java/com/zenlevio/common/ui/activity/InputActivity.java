@@ -67,8 +67,7 @@ public class InputActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel_key:
-                String text = mText2.getText().toString();
-                ((App) BaseApp.getInstance()).setCurrentInput(text);
+                ((App) BaseApp.getInstance()).setCurrentInput(null);
                 finish();
                 break;
         }

@@ -178,11 +178,11 @@ public class RegionZActivity extends BaseActivity implements EasyViewHolder.OnIt
                 }
                 res = super.onOptionsItemSelected(item);
                 break;
-            // Cancel stores null through setCurrentRegion and closes only this level; earlier
+            // Cancel stores null through setCurrentRegionZ and closes only this level; earlier
             // levels stay on the stack.
             case R.id.action_cancle:
                 Log.v("LCB", "取消点击");
-                ((App) BaseApp.getInstance()).setCurrentRegion(null);
+                ((App) BaseApp.getInstance()).setCurrentRegionZ(null);
                 Log.v("LCB", "取消点击：" + ((App) BaseApp.getInstance()).getCurrentRegion());
                 finish();
                 return true;

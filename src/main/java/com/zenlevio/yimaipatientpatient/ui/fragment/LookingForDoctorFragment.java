@@ -72,10 +72,8 @@ public class LookingForDoctorFragment extends BaseFragment {
             mDeptTextView.setText("选择科室");
         }
 
-        // The keyword has no placeholder; without input the view keeps its layout text.
-        if (mApp.getCurrentInput() != null) {
-            mKeywordsTextView.setText(mApp.getCurrentInput());
-        }
+        // The keyword has no placeholder; without input the layout's hint shows.
+        mKeywordsTextView.setText(mApp.getCurrentInput());
     }
 
     WindowManager mWindowManager;
