@@ -86,6 +86,9 @@ public class ReplacementServer {
         }
     }
 
+    /** While set, every request is answered 503, as a server that is down for maintenance. */
+    public volatile boolean unavailable;
+
     public int port() {
         return mServer.getAddress().getPort();
     }
@@ -95,9 +98,10 @@ public class ReplacementServer {
         return mServer != null && System.getProperties().get(RUNNING) == mServer;
     }
 
-    /** Puts the data back to the seed. */
+    /** Puts the data back to the seed, and serves again. */
     public synchronized void reset() {
         store = Store.load();
+        unavailable = false;
     }
 
     public void get(String path, Handler handler) {
@@ -118,7 +122,11 @@ public class ReplacementServer {
         Object answer;
         try {
             Request r = new Request(ex);
-            answer = dispatch(r);
+            answer = unavailable ? null : dispatch(r);
+            if (unavailable) {
+                status = 503;
+                answer = map("recode", 503, "message", "服务暂不可用");
+            }
             if (answer == null) {
                 status = 404;
                 answer = map("recode", 404, "message", "没有这个接口: " + ex.getRequestMethod() + " " + r.path);

@@ -1,10 +1,13 @@
 package com.zenlevio.find;
 
+import static com.zenlevio.find.Steps.click;
 import static com.zenlevio.find.Steps.next;
 import static com.zenlevio.find.Steps.rows;
 import static com.zenlevio.find.Steps.tapRow;
 import static com.zenlevio.find.Steps.text;
+import static com.zenlevio.find.Steps.snackbar;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +15,18 @@ import android.app.Activity;
 import android.support.v4.app.NavUtils;
 import android.widget.EditText;
 
+import com.zenlevio.common.App;
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
+import com.zenlevio.common.models.entities.Hospital;
+import com.zenlevio.common.models.entities.Region;
+import com.zenlevio.common.server.DeptDataSource;
+import com.zenlevio.common.ui.activity.AccountDetailPatientActivity;
 import com.zenlevio.common.ui.activity.DeptActivity;
+import com.zenlevio.common.ui.activity.DeptZActivity;
+import com.zenlevio.common.ui.activity.HospitalZActivity;
+import com.zenlevio.common.ui.activity.InputUserInfoActivity;
+import com.zenlevio.common.ui.activity.RegionZActivity;
 import com.zenlevio.common.ui.activity.DoctorNoActivity;
 import com.zenlevio.common.ui.activity.DoctorsActivity;
 import com.zenlevio.common.ui.activity.HospitalActivity;
@@ -44,7 +56,7 @@ public class SearchFormTest {
     @Test
     public void pickCityHospitalDepartmentAndKeywordThenSearch() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(R.id.container_select_city).performClick();
+        click(main.get(), R.id.container_select_city);
         RegionActivity provinces = next(main.get(), RegionActivity.class);
         rows(provinces, 3);
         tapRow(provinces, "北京市");
@@ -55,13 +67,13 @@ public class SearchFormTest {
         main.pause().resume();
         assertEquals("北京市", text(main.get(), R.id.text_city));
 
-        main.get().findViewById(R.id.container_select_hospital).performClick();
+        click(main.get(), R.id.container_select_hospital);
         HospitalActivity hospitals = next(main.get(), HospitalActivity.class);
         tapRow(hospitals, "北京市人民医院");
         main.pause().resume();
         assertEquals("北京市人民医院", text(main.get(), R.id.text_hospital));
 
-        main.get().findViewById(R.id.container_select_dept).performClick();
+        click(main.get(), R.id.container_select_dept);
         DeptActivity depts = next(main.get(), DeptActivity.class);
         tapRow(depts, "外科");
         DeptActivity subDepts = next(depts, DeptActivity.class);
@@ -71,14 +83,14 @@ public class SearchFormTest {
         main.pause().resume();
         assertEquals("普外科", text(main.get(), R.id.text_dept));
 
-        main.get().findViewById(R.id.container_input_search).performClick();
+        click(main.get(), R.id.container_input_search);
         InputActivity input = next(main.get(), InputActivity.class);
         ((EditText) input.findViewById(android.R.id.text2)).setText("阑尾");
         shadowOf(input).clickMenuItem(R.id.action_save);
         main.pause().resume();
         assertEquals("阑尾", text(main.get(), R.id.text_keywords));
 
-        main.get().findViewById(R.id.btn_looking_for_doctor).performClick();
+        click(main.get(), R.id.btn_looking_for_doctor);
         DoctorsActivity doctors = next(main.get(), DoctorsActivity.class);
         assertEquals(1, rows(doctors, 1).size());
         assertTrue(rows(doctors, 1).get(0).startsWith("张伟"));
@@ -86,7 +98,102 @@ public class SearchFormTest {
         assertEquals("2003", Navigator.getTargetId(next(doctors, DoctorNoActivity.class).getIntent()));
     }
 
+    @Test
+    public void cancelClearsEachChoiceAndAnEmptyFormDoesNotSearch() {
+        App app = (App) App.getInstance();
+        app.setCurrentRegion(beijing());
+        Hospital hospital = new Hospital();
+        hospital.hosName = "北京市人民医院";
+        app.setCurrentHospital(hospital);
+        app.setCurrentDepartment(DeptDataSource.getInstance().getPrimaryDepts().get(0));
+        app.setCurrentInput("胃炎");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("内科", text(main.get(), R.id.text_dept));
+
+        click(main.get(), R.id.container_select_hospital);
+        shadowOf(next(main.get(), HospitalActivity.class)).clickMenuItem(R.id.action_cancle);
+        click(main.get(), R.id.container_select_city);
+        shadowOf(next(main.get(), RegionActivity.class)).clickMenuItem(R.id.action_cancle);
+        click(main.get(), R.id.container_select_dept);
+        shadowOf(next(main.get(), DeptActivity.class)).clickMenuItem(R.id.action_cancle);
+        click(main.get(), R.id.container_input_search);
+        InputActivity input = next(main.get(), InputActivity.class);
+        assertEquals("胃炎", text(input, android.R.id.text2));
+        click(input, R.id.cancel_key);
+        assertTrue(input.isFinishing());
+        main.pause().resume();
+        assertEquals("选择城市", text(main.get(), R.id.text_city));
+        assertEquals("请选医院", text(main.get(), R.id.text_hospital));
+        assertEquals("选择科室", text(main.get(), R.id.text_dept));
+        assertEquals("", text(main.get(), R.id.text_keywords));
+
+
+        click(main.get(), R.id.container_select_hospital);
+        assertEquals("请先选择城市", snackbar(main.get()));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        click(main.get(), R.id.btn_looking_for_doctor);
+        assertEquals("请至少选择一个查找条件", snackbar(main.get()));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void profilePickersFillTheZChoicesAndTheirCancelLeavesTheSearchAlone() {
+        App app = (App) App.getInstance();
+        ActivityController<AccountDetailPatientActivity> profile = Robolectric.buildActivity(AccountDetailPatientActivity.class).setup();
+        click(profile.get(), R.id.container_account_patient_city);
+        RegionZActivity provinces = next(profile.get(), RegionZActivity.class);
+        tapRow(provinces, "北京市");
+        RegionZActivity cities = next(provinces, RegionZActivity.class);
+        tapRow(cities, "北京市");
+        assertUpTo(AccountDetailPatientActivity.class, cities);
+        profile.pause().resume();
+        assertEquals("北京市", text(profile.get(), R.id.text_user_city));
+
+        // The doctor's profile form opens the hospital and department pickers under its own name.
+        Navigator.startHospitalZ(profile.get(), InputUserInfoActivity.class.getName(), app.getCurrentRegionZ());
+        tapRow(next(profile.get(), HospitalZActivity.class), "北京市人民医院");
+        Navigator.startDeptZ(profile.get(), InputUserInfoActivity.class.getName(), null);
+        DeptZActivity depts = next(profile.get(), DeptZActivity.class);
+        tapRow(depts, "儿科");
+        DeptZActivity subDepts = next(depts, DeptZActivity.class);
+        tapRow(subDepts, "小儿内科");
+        assertUpTo(InputUserInfoActivity.class, subDepts);
+        assertEquals("北京市人民医院", app.getCurrentHospitalZ().hosName);
+        assertEquals(Integer.valueOf(401), app.getCurrentDepartmentZ().deptId);
+        assertNull(app.getCurrentRegion());
+        assertNull(app.getCurrentHospital());
+        assertNull(app.getCurrentDepartment());
+
+        // Cancel clears the profile's choice; the search form keeps its own.
+        app.setCurrentRegion(app.getCurrentRegionZ());
+        app.setCurrentHospital(app.getCurrentHospitalZ());
+        click(profile.get(), R.id.container_account_patient_city);
+        shadowOf(next(profile.get(), RegionZActivity.class)).clickMenuItem(R.id.action_cancle);
+        Navigator.startHospitalZ(profile.get(), InputUserInfoActivity.class.getName(), app.getCurrentRegion());
+        shadowOf(next(profile.get(), HospitalZActivity.class)).clickMenuItem(R.id.action_cancle);
+        Navigator.startDeptZ(profile.get(), InputUserInfoActivity.class.getName(), null);
+        shadowOf(next(profile.get(), DeptZActivity.class)).clickMenuItem(R.id.action_cancle);
+        assertNull(app.getCurrentRegionZ());
+        assertNull(app.getCurrentHospitalZ());
+        assertNull(app.getCurrentDepartmentZ());
+        assertEquals("北京市", app.getCurrentRegion().localName);
+        assertEquals("北京市人民医院", app.getCurrentHospital().hosName);
+    }
+
+    static Region beijing() {
+        Region city = new Region();
+        city.regionId = 110100;
+        city.regionGrade = 2;
+        city.localName = "北京市";
+        return city;
+    }
+
     private static void assertUpToMain(Activity picker) {
-        assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(picker).getComponent().getClassName());
+        assertUpTo(MainActivity.class, picker);
+    }
+
+    /** Robolectric does not carry out Up navigation; this is where it leads. */
+    private static void assertUpTo(Class<? extends Activity> parent, Activity picker) {
+        assertEquals(parent.getName(), NavUtils.getParentActivityIntent(picker).getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,15 @@ class Steps {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Taps the view and lets the main looper run, as happens between two taps of a user (ButterKnife
+     * ignores a tap until the looper has run after the one before).
+     */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity, int id) {
@@ -68,6 +78,12 @@ class Steps {
             }
         }
         return rows;
+    }
+
+    /** The text of the snackbar shown in the screen's window, once there is one. */
+    static String snackbar(Activity activity) {
+        TestSupport.await(() -> activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text) != null);
+        return ((TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     private static void collect(View view, StringBuilder out) {

@@ -42,9 +42,9 @@ public class TestSupport {
         RongIMClient.reset();
     }
 
-    /** Stops the server, so the app's requests fail as with no network; setUp() starts it again. */
-    public static void stopServer() {
-        sServer.stop();
+    /** The server answers every request with 503 until setUp(). */
+    public static void serverDown() {
+        sServer.unavailable = true;
     }
 
     /** The server's data, to check what the app stored or to change it before a screen loads. */
