@@ -24,8 +24,9 @@ import java.util.List;
 /** What a user does on these screens: follow a started screen, tap a list row, read texts. */
 class Steps {
 
-    /** Asserts the screen `from` started last and opens it. */
+    /** Waits for the screen `from` starts next, asserts which it is and opens it. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
+        TestSupport.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
