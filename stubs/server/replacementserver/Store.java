@@ -99,6 +99,15 @@ public class Store {
         public String toUserName;
     }
 
+    /** A friend request from applyId to receiveId; result 1 waiting, 2 accepted, 3 refused. */
+    public static class RequestRow {
+        public int applyId;
+        public int receiveId;
+        public String message;
+        public String sendTime;
+        public int result;
+    }
+
     public List<UserRow> users = new ArrayList<>();
     /** Pairs of user ids that are friends. */
     public List<int[]> friends = new ArrayList<>();
@@ -108,6 +117,9 @@ public class Store {
     public List<OrderRow> orders = new ArrayList<>();
     public List<AddressRow> addresses = new ArrayList<>();
     public List<RecordRow> records = new ArrayList<>();
+    public List<RequestRow> requests = new ArrayList<>();
+    /** The phone numbers each user uploaded from the phone book, by user id. */
+    public Map<Integer, List<String>> phoneLinks = new HashMap<>();
     /** The next id handed out for anything new (users, orders, images, addresses...). */
     public int nextId;
     /** Uploaded image bytes by image id. */

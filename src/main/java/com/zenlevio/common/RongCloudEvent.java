@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenlevio.common.ui.RongProvider.AdvisoryEndProvider;
+import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.common.utilities.Utilities;
 
 import io.rong.app.DemoContext;
+import io.rong.app.message.DeSendIntroductionMessage;
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 /**
@@ -59,13 +63,46 @@ public class RongCloudEvent implements RongIM.UserInfoProvider, RongIMClient.OnR
 
     @Override
     public void onReceived(Message message) {
+        // The new-friend sender tells of accepted requests: the local friends are loaded again.
+        if ("10000".equals(message.getSenderUserId())) {
+            Utilities.loadFriends();
+        }
         // The conversation list refreshes on this, as it does when MainActivity resumes.
         mContext.sendBroadcast(new Intent("action.refreshMessageCount"));
     }
 
+    /** A tapped message of a system sender (see RongApp), or an introduction request, opens its screen. */
     @Override
     public boolean onMessageClick(Context context, View view, Message message) {
-        // No message opens a screen yet; false leaves the click to the chat screen.
-        return false;
+        MessageContent content = message.getContent();
+        if (content instanceof DeSendIntroductionMessage) {
+            DeSendIntroductionMessage intro = (DeSendIntroductionMessage) content;
+            Navigator.startMyIntroductionMessage(context, intro.getUserType(), intro.getApplyName(),
+                    intro.getDoctorName(), intro.getMessage(), AccountManager.getCurrentUser().userName);
+            return true;
+        }
+        // The payment and consultation messages carry the user they concern as their extra.
+        switch (message.getSenderUserId()) {
+            case "10000":
+                Navigator.startNewFriendList(context);
+                return true;
+            case "10006":
+                Navigator.startMyIntroductionMessage(context);
+                return true;
+            case "10008":
+                Navigator.startGiftsActivity(context);
+                return true;
+            case "10009":
+                Navigator.startRechargeRandom(context, content.getExtra());
+                return true;
+            case "10010":
+                Navigator.startThanksActivity(context, content.getExtra());
+                return true;
+            case "10050":
+                Navigator.startMyAddress(context);
+                return true;
+            default:
+                return false;
+        }
     }
 }

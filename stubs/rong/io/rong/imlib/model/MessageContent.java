@@ -6,6 +6,7 @@ public abstract class MessageContent {
 
     private final String mContent;
     private UserInfo mUserInfo;
+    private String mExtra;
 
     protected MessageContent(String content) {
         mContent = content;
@@ -19,5 +20,14 @@ public abstract class MessageContent {
     /** The sender's info carried with the message. */
     public void setUserInfo(UserInfo userInfo) {
         mUserInfo = userInfo;
+    }
+
+    /** Data carried with the message besides its text (the app's system messages put a user id here). */
+    public String getExtra() {
+        return mExtra;
+    }
+
+    public void setExtra(String extra) {
+        mExtra = extra;
     }
 }

@@ -110,6 +110,15 @@ public class MedicalDbAdapter {
     }
 
     /**
+     * Adds one friend to the stored friend list.
+     */
+    public void addFriend(User user) {
+        List<User> users = loadFriends();
+        users.add(user);
+        clearAndSave(users);
+    }
+
+    /**
      * How often the user has changed the name; 0 when never.
      */
     public int selectFlag(String userId) {

@@ -12,10 +12,13 @@ import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
 import com.zenlevio.common.api.ServiceUtils;
 import com.zenlevio.common.api.services.UserService;
+import com.zenlevio.common.datasources.Response;
 import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.utilities.ImageDisplayHelper;
 
 import io.rong.imkit.RongIM;
+import retrofit.Callback;
+import retrofit.RetrofitError;
 
 public class FriendDetailActivity extends BaseActivity {
     @InjectView(R.id.text_contact_name)
@@ -44,9 +47,21 @@ public class FriendDetailActivity extends BaseActivity {
         mUserType = Navigator.getUserType(getIntent());
         if (mTargetId == null) {
             finish();
+            return;
         } else if (mUserType == null) {
             mUserType = "2";
         }
+        mUserService.docDetail(mTargetId, mUserType, new Callback<Response<User>>() {
+            @Override
+            public void success(Response<User> userResponse, retrofit.client.Response response) {
+                mUser = userResponse.mData;
+                updateUser();
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
     }
 
     private void updateUser() {

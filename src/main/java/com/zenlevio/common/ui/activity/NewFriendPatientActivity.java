@@ -78,12 +78,12 @@ public class NewFriendPatientActivity extends BaseActivity {
             mNameText.setText(""+mUser.userName);
             ImageDisplayHelper.displayImage(imageviewAvatar,mUser.photoId);
             mCityText.setText(""+mUser.baseRegionName);
-            // A sex of "1" shows as male and any other value as female. A missing value falls back
+            // A sex of 1 shows as male and any other value as female. A missing value falls back
             // to male.
             if (mUser.sex == null){
                 mSexText.setText("男");
             }else {
-                mSexText.setText(mUser.sex.equals("1")? "男" : "女");
+                mSexText.setText(mUser.sex == 1? "男" : "女");
             }
             // A missing birthday shows a placeholder instead of the date.
             if (mUser.birthday == null){

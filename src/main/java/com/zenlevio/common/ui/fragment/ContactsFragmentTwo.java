@@ -210,6 +210,7 @@ public class ContactsFragmentTwo extends BaseFragment {
         }
 
         ArrayList<Friend> friendList = new ArrayList<>();
+        friendList.add(new Friend("★002", "标签", null, R.drawable.ic_contact_tag));
         userMap.put("★", friendList);
 
 

@@ -1,7 +1,9 @@
 package com.zenlevio.common.ui.viewholder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,10 +21,12 @@ import com.zenlevio.common.R;
 import com.zenlevio.common.api.ServiceUtils;
 import com.zenlevio.common.api.services.FriendService;
 import com.zenlevio.common.api.services.UserService;
+import com.zenlevio.common.database.MedicalDbAdapter;
 import com.zenlevio.common.datasources.Response;
 import com.zenlevio.common.models.entities.Entity;
 import com.zenlevio.common.models.entities.NewFriend;
 import com.zenlevio.common.models.entities.User;
+import com.zenlevio.common.ui.fragment.ContactsFragment;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.ImageDisplayHelper;
 import com.zenlevio.common.utilities.UiUtilities;
@@ -150,6 +154,10 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
                             // notification is sent into the private conversation with them. Each
                             // singleton is null-checked before use.
                             if (opType == 1){
+                                // The new friend goes into the local friends table, and the
+                                // contacts tab reloads on the broadcast.
+                                new MedicalDbAdapter(view.getContext()).addFriend(mUser);
+                                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent(ContactsFragment.ACTION_AGREE_REQUEST));
                                 if (DemoContext.getInstance() != null) {
                                     DemoContext.getInstance().getFriends().add(new UserInfo(String.valueOf(mUser.userId), mUser.userName, Uri.parse("http://203.0.113.1:8080/app/imageController/img/getById?id=" + mUser.photoId)));
                                 }
