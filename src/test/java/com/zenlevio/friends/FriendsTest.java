@@ -32,7 +32,9 @@ import com.zenlevio.common.ui.activity.AddFriendActivity;
 import com.zenlevio.common.ui.activity.AddFriendContactsActivity;
 import com.zenlevio.common.ui.activity.AddFriendDetailActivity;
 import com.zenlevio.common.ui.activity.BaseActivity;
+import com.zenlevio.common.ui.activity.DoctorUnknowAddFriendActivity;
 import com.zenlevio.common.ui.activity.FollowingDiseaseActivity;
+import com.zenlevio.common.ui.activity.FriendDetailDocActivity;
 import com.zenlevio.common.ui.activity.NewFriendDoctorActivity;
 import com.zenlevio.common.ui.activity.NewFriendListActivity;
 import com.zenlevio.common.ui.activity.NewFriendPatientActivity;
@@ -57,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 import replacementserver.Store;
 
@@ -66,7 +69,7 @@ public class FriendsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.setUp();
-        forgetSnackbars();
+        resetLibraries();
     }
 
     @Test
@@ -154,7 +157,7 @@ public class FriendsTest {
 
         await(detail::isFinishing);
         assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
-        Store.RequestRow request = store().requests.get(store().requests.size() - 1);
+        Store.RequestRow request = lastRequest();
         assertEquals(1002, request.applyId);
         assertEquals(1003, request.receiveId);
         assertEquals("我是李四", request.message);
@@ -197,6 +200,41 @@ public class FriendsTest {
         await(() -> "王五".equals(text(again, R.id.text_friend_name)));
         again.findViewById(R.id.btn_add_friend).performClick();
         await(() -> "没有这条好友申请".equals(snackbar(again)));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void aContactsPageOpensTheChatAndAStrangersPageSendsARequest() {
+        login("13800000001");
+        await(() -> friendIds().size() == 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView contacts = contactsTab(main);
+        await(() -> contacts.getAdapter().getItemCount() == 5);
+        row(contacts, texts(contacts, R.id.text_contact_name).indexOf("李四")).performClick();
+        FriendDetailDocActivity friend = Robolectric.buildActivity(FriendDetailDocActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> "李四".equals(text(friend, R.id.text_friend_name)));
+        friend.findViewById(R.id.container_send_message).performClick();
+        assertEquals(ConversationActivity.class.getName(), shadowOf(friend).getNextStartedActivity().getComponent().getClassName());
+
+        Navigator.startFriendDetailDoc(main, "1003", "1", 0);
+        FriendDetailDocActivity stranger = Robolectric.buildActivity(FriendDetailDocActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> "王五".equals(text(stranger, R.id.text_friend_name)));
+        stranger.findViewById(R.id.container_add_friend).performClick();
+        Intent next = shadowOf(stranger).getNextStartedActivity();
+        DoctorUnknowAddFriendActivity add = Robolectric.buildActivity(DoctorUnknowAddFriendActivity.class, next).setup().get();
+        ((EditText) add.findViewById(R.id.add_friend_message)).setText("你好");
+        add.findViewById(R.id.btn_isOK).performClick();
+        await(add::isFinishing);
+        assertEquals("你好", lastRequest().message);
+
+        // A request to a friend is refused with the server's message.
+        Navigator.startDoctorUnknowAddFriendActivity(main, "1002");
+        DoctorUnknowAddFriendActivity again = Robolectric.buildActivity(DoctorUnknowAddFriendActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        again.findViewById(R.id.btn_isOK).performClick();
+        await(() -> "你们已经是好友了".equals(snackbar(again)));
         assertFalse(again.isFinishing());
     }
 
@@ -329,6 +367,11 @@ public class FriendsTest {
         return texts;
     }
 
+    /** The server's newest friend request. */
+    static Store.RequestRow lastRequest() {
+        return store().requests.get(store().requests.size() - 1);
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -348,12 +391,20 @@ public class FriendsTest {
         return ids;
     }
 
-    /** The design library keeps its snackbar queue across tests but not their timeouts: each test gets a new one. */
-    static void forgetSnackbars() throws ReflectiveOperationException {
+    /**
+     * Library statics outlive a test, the main looper tasks that reset them don't: the design
+     * library's snackbar queue (a shown snackbar's timeout) and ButterKnife's click debounce (which
+     * re-enables clicks in a posted task).
+     */
+    static void resetLibraries() throws ReflectiveOperationException {
         java.lang.reflect.Field manager = Class.forName("android.support.design.widget.SnackbarManager")
                 .getDeclaredField("sSnackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     static Object field(Object object, String name) {
