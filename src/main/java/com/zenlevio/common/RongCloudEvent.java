@@ -63,7 +63,7 @@ public class RongCloudEvent implements RongIM.UserInfoProvider, RongIMClient.OnR
 
     @Override
     public void onReceived(Message message) {
-        // The new-friend sender tells of accepted requests: the local friends are loaded again.
+        // The new-friend sender also tells of accepted requests: the local friends are loaded again.
         if ("10000".equals(message.getSenderUserId())) {
             Utilities.loadFriends();
         }

@@ -1,5 +1,5 @@
 // Stands in for the RongCloud IM SDK's io.rong.imlib.model.MessageContent: the body of a chat
-// message. In the stand-in every message body is a text.
+// message. In the stand-in every message body is a text, with an optional extra string.
 package io.rong.imlib.model;
 
 public abstract class MessageContent {
