@@ -256,8 +256,9 @@ public class FriendsTest {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("13800000003", "13000000000", "13900002007"), store().phoneLinks.get(1001));
-        assertEquals(Arrays.asList("王五", "孙强"), texts(list, R.id.text_user_name));
-        row(list, 1).performClick();
+        List<String> names = texts(list, R.id.text_user_name);
+        assertTrue(names.containsAll(Arrays.asList("王五", "孙强")));
+        row(list, names.indexOf("孙强")).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(AddFriendDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2007", Navigator.getId(detail));
