@@ -127,18 +127,6 @@ public class PaymentTest {
         ShadowAlertDialog.reset();
     }
 
-    @Test
-    public void aMallOrderIsPaidThroughTheShopPayment() {
-        TestSupport.login("13800000001");
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.startRecharge(from, "p1", "o1", 99, 1);
-        RechargeActivity pay = Steps.next(from, RechargeActivity.class);
-        Steps.click(pay, R.id.btn_pay);
-        // the mall's endpoint answers this unknown order (or, without the mall, the server has none): a message
-        assertTrue(Steps.snackbar(pay).length() > 0);
-        assertFalse(pay.isFinishing());
-    }
-
     private static Store.OrderRow order(int id) {
         for (Store.OrderRow o : TestSupport.store().orders) {
             if (o.outOrderId == id) {

@@ -41,6 +41,7 @@ import com.zenlevio.common.ui.activity.MyAddressActivity;
 import com.zenlevio.common.ui.activity.MyMallActivity;
 import com.zenlevio.common.ui.activity.MyMallOrderActivity;
 import com.zenlevio.common.ui.activity.OrderMallGenerationActivity;
+import com.zenlevio.common.ui.activity.CompletionPaymentActivity;
 import com.zenlevio.common.ui.activity.RechargeActivity;
 import com.zenlevio.common.ui.activity.RechargeRandomActivity;
 import com.zenlevio.common.ui.activity.ThanksActivity;
@@ -127,11 +128,12 @@ public class MallTest {
         assertEquals(3, row.distributionTime);
         assertEquals("任意时间配送", text(wait, R.id.edit_time));
         click(wait, R.id.container_pay);
-        Intent pay = nextIntent(wait, RechargeActivity.class);
-        assertEquals(row.payId, Navigator.getExtraPayId(pay));
-        assertEquals(row.orderId, Navigator.getExtraOrderId(pay));
-        assertEquals(435, Navigator.getExtraPayMoney(pay));
-        assertEquals(1, Navigator.getExtraType(pay));
+        RechargeActivity recharge = next(wait, RechargeActivity.class);
+        TestSupport.await(() -> "账户余额：1000元".equals(text(recharge, R.id.text_balance)));
+        click(recharge, R.id.btn_pay);
+        next(recharge, CompletionPaymentActivity.class);
+        assertEquals("2", row.payStatus);
+        assertEquals(565, TestSupport.store().user(1001).balance, 0.001);
     }
 
     @Test
@@ -353,12 +355,16 @@ public class MallTest {
         return row;
     }
 
-    /** What RechargeActivity does for a mall order paid from the wallet. */
+    /** Pays the order from the wallet on the payment screen, as 立即支付 opens it. */
     private static void pay(MallOrderRow row) {
-        boolean[] done = new boolean[1];
-        ServiceUtils.getApiService().rechargeService().doPayWalletShop(row.userId,
-                "token-" + row.userId, row.payId, row.orderId, Integer.parseInt(row.totalMoney), callback(done));
-        TestSupport.await(() -> done[0]);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startRecharge(from, row.payId, row.orderId, Integer.parseInt(row.totalMoney), 1);
+        RechargeActivity recharge = next(from, RechargeActivity.class);
+        TestSupport.await(() -> text(recharge, R.id.text_balance).contains("元"));
+        click(recharge, R.id.btn_pay);
+        TestSupport.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals(CompletionPaymentActivity.class.getName(),
+                shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", row.payStatus);
     }
 

@@ -12,6 +12,7 @@ import com.zenlevio.common.utilities.RongUtils;
 import com.zenlevio.common.utilities.Utilities;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import io.rong.imlib.RongIMClient;
@@ -40,6 +41,24 @@ public class TestSupport {
         }
         sServer.reset();
         RongIMClient.reset();
+        resetLibraries();
+    }
+
+    /**
+     * Two library statics outlive a test in the shared sandbox: the design library's snackbar queue
+     * and ButterKnife's click debouncing, which a last snackbar or click would leave blocking.
+     */
+    private static void resetLibraries() throws IOException {
+        try {
+            Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+            manager.setAccessible(true);
+            manager.set(null, null);
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The server answers every request with 503 until setUp(). */
