@@ -9,8 +9,10 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
 
@@ -45,6 +47,10 @@ public class Store {
         public int nofriendsOutNumber;
         /** Wallet balance in yuan. */
         public double balance;
+        // doctors only: ID-card number, work phone, image id of the practising licence
+        public String idCard;
+        public String comLink;
+        public Integer qualification;
     }
 
     /** An outpatient booking. outResult: 1 unpaid, 2 waiting for the visit, 3 visited, 4/5 cancelled. */
@@ -112,6 +118,10 @@ public class Store {
     public int nextId;
     /** Uploaded image bytes by image id. */
     public transient Map<Integer, byte[]> images = new HashMap<>();
+    /** The SMS code last sent to each phone. */
+    public Map<String, String> codes = new HashMap<>();
+    /** Phones whose code was checked, until they register or reset the password. */
+    public Set<String> verified = new HashSet<>();
 
     static Store load() {
         return ReplacementServer.GSON.fromJson(new InputStreamReader(

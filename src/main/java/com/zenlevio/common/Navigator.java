@@ -288,7 +288,7 @@ public final class Navigator {
    */
   public static void startMainActivity(Activity activity) {
     Intent intent = new Intent(activity, MainActivity.class);
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     ActivityCompat.startActivity(activity, intent, null);
   }
 
@@ -298,7 +298,7 @@ public final class Navigator {
    */
   public static void startMainActivityPatient(Activity activity) {
     Intent intent = new Intent(activity, MainActivity.class);
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     ActivityCompat.startActivity(activity, intent, null);
   }
 
@@ -339,7 +339,7 @@ public final class Navigator {
     // will not find it.
     AccountManager.logout();
     intent.putExtra(EXTRA_TELEPHONE, phone);
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     ActivityCompat.startActivity(activity, intent, null);
   }
 

@@ -94,8 +94,8 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     private App mApp;
 
     /**
-     * mUser is read once in onCreate and never reassigned. Every unchanged field stored after an
-     * edit on this page comes from it, not from what AccountManager.store last received.
+     * mUser is read in onCreate and replaced by each User this page stores. Every unchanged field
+     * stored after an edit on this page comes from it.
      */
     User mUser;
     /**
@@ -124,7 +124,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     private String address;
     private int index;
     /**
-     * Sum of today's year, zero-based month and day of month. showBirthday sets it before the
+     * Today as year*10000 + zero-based month*100 + day of month. showBirthday sets it before the
      * picker opens, and onDateSet compares against it.
      */
     private int dayNum;//今天时间
@@ -330,6 +330,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 user.comLink = mUser.comLink;
                 user.qualification = mUser.qualification;
                 AccountManager.store(user);
+                mUser = user;
                 Log.v("LCB","region.regionId:"+region.regionId);
             }
 
@@ -373,6 +374,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 user.comLink = mUser.comLink;
                 user.qualification = mUser.qualification;
                 AccountManager.store(user);
+                mUser = user;
             }
 
             @Override
@@ -415,6 +417,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 user.comLink = mUser.comLink;
                 user.qualification = mUser.qualification;
                 AccountManager.store(user);
+                mUser = user;
             }
 
             @Override
@@ -493,6 +496,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                                             user.comLink = mUser.comLink;
                                             user.qualification = mUser.qualification;
                                             AccountManager.store(user);
+                                            mUser = user;
                                             // flag still holds the count read in onClick for this
                                             // user. After the first successful change this writes
                                             // 1, and later clicks open showNameNODialog.
@@ -564,6 +568,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                                 user.comLink = mUser.comLink;
                                 user.qualification = mUser.qualification;
                                 AccountManager.store(user);
+                                mUser = user;
                             }
 
                             @Override
@@ -591,9 +596,9 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 1,
                 1
         );
-        // Year, zero-based month and day are added into one number. onDateSet adds the picked
-        // values the same way, with the month plus one, and accepts only a smaller sum.
-        dayNum = now.get(Calendar.YEAR)+now.get(Calendar.MONTH)+now.get(Calendar.DATE);
+        // Year, zero-based month and day are encoded as one number whose order is date order.
+        // onDateSet encodes the picked date the same way and accepts only an earlier one.
+        dayNum = now.get(Calendar.YEAR)*10000+now.get(Calendar.MONTH)*100+now.get(Calendar.DATE);
         Log.v("LCB","Calendar---:"+now.get(Calendar.YEAR)+"  "+now.get(Calendar.MONTH)+"  "+now.get(Calendar.DATE));
         dpd.show(getFragmentManager(),"Datepickerdialog");
     }
@@ -604,7 +609,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         // single-digit month or day stays one character in the stored string.
         birthday = year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
         Log.v("LCB","birthday---:"+birthday);
-        int num = year+monthOfYear+1+dayOfMonth;
+        int num = year*10000+monthOfYear*100+dayOfMonth;
          // A rejected date only shows a message. The text view and the stored user keep their old
          // values.
          if(num<dayNum){
@@ -636,6 +641,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                      user.comLink = mUser.comLink;
                      user.qualification = mUser.qualification;
                      AccountManager.store(user);
+                     mUser = user;
                  }
 
                  @Override
@@ -705,6 +711,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                                 user.comLink = mUser.comLink;
                                 user.qualification = mUser.qualification;
                                 AccountManager.store(user);
+                                mUser = user;
                             }
 
                             @Override
@@ -825,6 +832,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             user.comLink = mUser.comLink;
             user.qualification = mUser.qualification;
             AccountManager.store(user);
+            mUser = user;
         }else if(requestCode == 2009&&data!=null){
             // Shown at once, but stored only when the server answers with recode 200.
             idCardNumber = data.getStringExtra("idCard");
@@ -858,6 +866,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                         user.comLink = mUser.comLink;
                         user.qualification = mUser.qualification;
                         AccountManager.store(user);
+                        mUser = user;
 
 
                     }
@@ -903,6 +912,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                         user.comLink = comLinkNumber;
                         user.qualification = mUser.qualification;
                         AccountManager.store(user);
+                        mUser = user;
 
                     }
                 }
@@ -991,6 +1001,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                                     user.comLink = mUser.comLink;
                                     user.qualification = mUser.qualification;
                                     AccountManager.store(user);
+                                    mUser = user;
                                 }
                             }
 
@@ -1061,6 +1072,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                         user.comLink = mUser.comLink;
                         user.qualification = mUser.qualification;
                         AccountManager.store(user);
+                        mUser = user;
 
                     }
                 }

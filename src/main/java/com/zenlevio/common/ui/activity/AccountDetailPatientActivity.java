@@ -53,8 +53,8 @@ import retrofit.mime.TypedFile;
 /**
  * Profile screen for a logged-in patient. Each row edits one field: the change goes to
  * UserService, and on success a new User is built and passed to AccountManager.store. Only the
- * fields assigned in that callback carry into the stored User, and values copied from mUser are
- * the ones read in onCreate.
+ * fields assigned in that callback carry into the stored User; the other values are copied from
+ * mUser, which then becomes the stored User.
  */
 public class AccountDetailPatientActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener{
 
@@ -245,6 +245,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                         user.photoId = mUser.photoId;
                         user.address = mUser.address;
                         AccountManager.store(user);
+                        mUser = user;
                     }
 
                     @Override
@@ -310,9 +311,11 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                                     user.birthday = mUser.birthday;
                                                     user.telephone = mUser.telephone;
                                                     user.baseRegionId = mUser.baseRegionId;
+                                                    user.baseRegionName = mUser.baseRegionName;
                                                     user.photoId = mUser.photoId;
                                                     user.address = mUser.address;
                                                     AccountManager.store(user);
+                                                    mUser = user;
 
                                                     // Raising the count read at click time makes later
                                                     // selectFlag calls non-zero, so the next click opens
@@ -370,9 +373,11 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                         user.birthday = mUser.birthday;
                                         user.telephone = mUser.telephone;
                                         user.baseRegionId = mUser.baseRegionId;
+                                        user.baseRegionName = mUser.baseRegionName;
                                         user.photoId = mUser.photoId;
                                         user.address = mUser.address;
                                         AccountManager.store(user);
+                                        mUser = user;
                                     }
 
                                     @Override
@@ -429,9 +434,11 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                             user.birthday = birthday;
                             user.telephone = mUser.telephone;
                             user.baseRegionId = mUser.baseRegionId;
+                            user.baseRegionName = mUser.baseRegionName;
                             user.photoId = mUser.photoId;
                             user.address = mUser.address;
                             AccountManager.store(user);
+                            mUser = user;
                         }
 
                         @Override
@@ -530,6 +537,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
             user.comLink = mUser.comLink;
             user.qualification = mUser.qualification;
             AccountManager.store(user);
+            mUser = user;
         }
     }
 
@@ -602,6 +610,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                             user.photoId = mImageId;
                                             user.address = mUser.address;
                                             AccountManager.store(user);
+                                            mUser = user;
                                         }
                                     }
 
@@ -658,6 +667,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                 user.photoId = mImageId;
                                 user.address = mUser.address;
                                 AccountManager.store(user);
+                                mUser = user;
                             }
                         }
 

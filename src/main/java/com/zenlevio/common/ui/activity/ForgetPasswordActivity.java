@@ -119,14 +119,6 @@ public class ForgetPasswordActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
-    }
-
     private void closeTimer() {
         if (mTimer != null) {
             mTimer.cancel();

@@ -443,7 +443,7 @@ public class InputUserInfoActivity extends BaseActivity
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         String date = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-        int num = year + monthOfYear + 1 + dayOfMonth;
+        int num = year * 10000 + monthOfYear * 100 + dayOfMonth;
         if( num< dayNum){
             mBirthdayTextView.setText(date);
         }else{
@@ -462,7 +462,7 @@ public class InputUserInfoActivity extends BaseActivity
                 1980,
                 1,
                 1);
-        dayNum = now.get(Calendar.YEAR) + now.get(Calendar.MONTH) + now.get(Calendar.DAY_OF_MONTH);
+        dayNum = now.get(Calendar.YEAR) * 10000 + now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
         dpd.show(getFragmentManager(), "Datepickerdialog");
     }
 

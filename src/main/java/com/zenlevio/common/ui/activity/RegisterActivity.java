@@ -107,14 +107,6 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-
-        // Stops the countdown while the screen is not visible.
-        if (mTimer != null) mTimer.cancel();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
 

@@ -1,0 +1,141 @@
+package com.zenlevio.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import butterknife.internal.DebouncingOnClickListener;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.zenlevio.common.App;
+import com.zenlevio.common.models.entities.Region;
+import com.zenlevio.common.ui.activity.UseCameraActivity;
+import com.zenlevio.testing.TestSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+/** What the account tests do on screens: type, pick from dialogs, follow started screens, read messages. */
+class Screens {
+
+    /**
+     * TestSupport.setUp(), and ButterKnife's taps switched on again: a tap disables all taps until the
+     * main looper runs again, so a test that ends right after a tap would leave them off for the next.
+     */
+    static void setUp() throws Exception {
+        TestSupport.setUp();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps a view once the screen has settled (a tap right after another is ignored by ButterKnife). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Asserts the screen started next and opens it as Android would. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /** Waits for the server's answer that starts the next screen. */
+    static void awaitStart(Activity a) {
+        TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+
+    /** Taps item `which` of the list dialog on top. */
+    static void pick(int which) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(which), which, which);
+    }
+
+    /** Picks a day in the birthday dialog (month zero-based) and taps OK. */
+    static void pickDate(Activity a, int year, int month, int day) {
+        a.getFragmentManager().executePendingTransactions();
+        DatePickerDialog dialog = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        dialog.onDayOfMonthSelected(year, month, day);
+        dialog.notifyOnDateListener();
+        ((DialogFragment) dialog).dismiss();
+    }
+
+    /** The text of the snackbar shown in the screen's window, or null. */
+    static String snackbar(Activity a) {
+        TextView view = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The city the region picker (another area's screen) leaves in App. */
+    static void pickCity(int regionId, String name) {
+        Region region = new Region();
+        region.regionId = regionId;
+        region.localName = name;
+        region.regionGrade = 3;
+        ((App) App.getInstance()).setCurrentRegionZ(region);
+    }
+
+    /** A small photo file, as a gallery or the camera app leaves it. */
+    static File photo(File file) throws Exception {
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /**
+     * Takes a photo through UseCameraActivity, which the caller started for a result: the camera app
+     * writes its picture to the given output and answers OK; the caller gets UseCameraActivity's result.
+     */
+    static void takePhoto(Activity caller) throws Exception {
+        ShadowActivity.IntentForResult toCamera = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(UseCameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
+        UseCameraActivity camera = Robolectric.buildActivity(UseCameraActivity.class, toCamera.intent).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = photo(File.createTempFile("shot", ".png"));
+        try (OutputStream out = camera.getContentResolver().openOutputStream(output)) {
+            out.write(Files.readAllBytes(shot.toPath()));
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        shadowOf(caller).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** Picks a photo file in the gallery the caller started for a result. */
+    static void pickPhoto(Activity caller) throws Exception {
+        Intent gallery = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        Uri picked = Uri.fromFile(photo(File.createTempFile("picked", ".png")));
+        shadowOf(caller).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+}
