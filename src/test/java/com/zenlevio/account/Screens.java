@@ -8,12 +8,18 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.DraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import butterknife.internal.DebouncingOnClickListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zenlevio.common.App;
@@ -25,12 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -46,6 +52,12 @@ class Screens {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Each test has its own data directory, which FileProvider would remember from the first test.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+        // A device with its storage mounted: the screens offer the camera only then.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** Taps a view once the screen has settled (a tap right after another is ignored by ButterKnife). */
@@ -67,6 +79,23 @@ class Screens {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    static void answer(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** The address of the picture a Fresco view was last given (its controller's image request). */
+    static String imageUri(View view) throws Exception {
+        Field supplier = PipelineDraweeController.class.getDeclaredField("mDataSourceSupplier");
+        supplier.setAccessible(true);
+        Object dataSource = supplier.get(((DraweeView<?>) view).getController());
+        Field request = dataSource.getClass().getDeclaredField("val$imageRequest");
+        request.setAccessible(true);
+        return ((ImageRequest) request.get(dataSource)).getSourceUri().toString();
     }
 
     /** Waits for the server's answer that starts the next screen. */
@@ -122,10 +151,8 @@ class Screens {
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File shot = photo(File.createTempFile("shot", ".png"));
-        try (OutputStream out = camera.getContentResolver().openOutputStream(output)) {
-            out.write(Files.readAllBytes(shot.toPath()));
-        }
+        assertEquals(camera.getPackageName() + ".fileprovider", output.getAuthority());
+        photo(new File(camera.getCacheDir(), output.getLastPathSegment()));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(camera.isFinishing());
         shadowOf(caller).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());

@@ -1,0 +1,223 @@
+package com.zenlevio.account;
+
+import static com.zenlevio.account.Screens.answer;
+import static com.zenlevio.account.Screens.click;
+import static com.zenlevio.account.Screens.open;
+import static com.zenlevio.account.Screens.pick;
+import static com.zenlevio.account.Screens.pickCity;
+import static com.zenlevio.account.Screens.pickDate;
+import static com.zenlevio.account.Screens.imageUri;
+import static com.zenlevio.account.Screens.snackbar;
+import static com.zenlevio.account.Screens.takePhoto;
+import static com.zenlevio.account.Screens.text;
+import static com.zenlevio.account.Screens.type;
+import static com.zenlevio.testing.TestSupport.await;
+import static com.zenlevio.testing.TestSupport.login;
+import static com.zenlevio.testing.TestSupport.store;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.zenlevio.common.App;
+import com.zenlevio.common.R;
+import com.zenlevio.common.ui.activity.AccountDetailActivity;
+import com.zenlevio.common.ui.activity.AccountDetailPatientActivity;
+import com.zenlevio.common.ui.activity.ComLinkActivity;
+import com.zenlevio.common.ui.activity.FollowingDoctorActivity;
+import com.zenlevio.common.ui.activity.GiftsActivity;
+import com.zenlevio.common.ui.activity.IDCardActivity;
+import com.zenlevio.common.ui.activity.InputUserInfoActivity;
+import com.zenlevio.common.ui.activity.MedicalLicensingActivity;
+import com.zenlevio.common.ui.activity.MyOrderActivity;
+import com.zenlevio.common.ui.activity.MyWalletActivity;
+import com.zenlevio.common.ui.activity.RegionZActivity;
+import com.zenlevio.common.ui.activity.SettingsActivity;
+import com.zenlevio.common.utilities.AccountManager;
+import com.zenlevio.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+
+import replacementserver.Store.UserRow;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.setUp();
+    }
+
+    @Test
+    public void theAccountTabShowsTheUsersCardAndOpensEachEntry() {
+        login("13800000001");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_account_identifier");
+        await(() -> "2".equals(text(main, R.id.text_user_follows)));
+        assertEquals("张三", text(main, R.id.text_user_no));
+        assertEquals("2", text(main, R.id.text_user_follows_doc));
+        assertEquals("" + store().orders.stream().filter(o -> o.patientId == 1001).count(),
+                text(main, R.id.text_user_con_number));
+
+        Object[][] entries = {{R.id.container_account_info, AccountDetailPatientActivity.class},
+                {R.id.container_account_following_doctor, FollowingDoctorActivity.class},
+                {R.id.container_account_following_disease, MyOrderActivity.class},
+                {R.id.container_account_settings, SettingsActivity.class},
+                {R.id.container_account_wallet, MyWalletActivity.class},
+                {R.id.container_finance_gift, GiftsActivity.class}};
+        for (Object[] entry : entries) {
+            click(main, (Integer) entry[0]);
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void eachPatientProfileFieldIsSavedAndKeptAfterReopening() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailPatientActivity.class);
+        ActivityController<AccountDetailPatientActivity> screen = Robolectric.buildActivity(AccountDetailPatientActivity.class, intent).setup();
+        AccountDetailPatientActivity detail = screen.get();
+        UserRow row = store().user(1001);
+
+        click(detail, R.id.container_account_name);
+        AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(nameDialog).getView()).setText("张小三");
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "张小三".equals(row.userName));
+        click(detail, R.id.container_account_sex);
+        pick(1);
+        await(() -> row.sex == 2);
+        click(detail, R.id.container_account_birthday);
+        pickDate(detail, 1991, 11, 31);
+        await(() -> "1991-12-31".equals(row.birthday));
+        click(detail, R.id.container_account_patient_city);
+        open(detail, RegionZActivity.class);
+        pickCity(110108, "海淀区");
+        screen.pause().resume();
+        await(() -> "海淀区".equals(row.baseRegionName));
+        click(detail, R.id.container_account_avatar);
+        pick(1);
+        takePhoto(detail);
+        await(() -> row.photoId != 1 && store().images.containsKey(row.photoId));
+        assertTrue(imageUri(detail.findViewById(R.id.imageview_avatar)).endsWith("getById?id=" + row.photoId));
+
+        ((App) App.getInstance()).setCurrentRegionZ(null);
+        screen.pause().stop().destroy();
+        Activity again = Robolectric.buildActivity(AccountDetailPatientActivity.class, intent).setup().get();
+        assertEquals("张小三", text(again, R.id.text_user_name));
+        assertEquals("女", text(again, R.id.text_user_sex));
+        assertEquals("1991-12-31", text(again, R.id.text_birthday));
+        assertEquals("海淀区", text(again, R.id.text_user_city));
+        assertEquals(row.photoId, AccountManager.getCurrentUser().photoId);
+    }
+
+    @Test
+    public void theDoctorProfileSavesEachFieldAndTheLicencePhoto() throws Exception {
+        login("13900002001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailActivity.class);
+        AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+        UserRow row = store().user(2001);
+
+        click(detail, R.id.container_account_cartId);
+        IDCardActivity idCard = open(detail, IDCardActivity.class).get();
+        type(idCard, R.id.id_card_edit, "110101196803150012");
+        shadowOf(idCard).clickMenuItem(R.id.action_save);
+        answer(detail, idCard);
+        await(() -> "110101196803150012".equals(row.idCard));
+        click(detail, R.id.container_account_nuit_phone);
+        ComLinkActivity comLink = open(detail, ComLinkActivity.class).get();
+        type(comLink, R.id.com_link_edit, "010-66660000");
+        shadowOf(comLink).clickMenuItem(R.id.action_save);
+        answer(detail, comLink);
+        await(() -> "010-66660000".equals(row.comLink));
+        click(detail, R.id.container_account_occupation);
+        pick(2);
+        await(() -> "主治医生".equals(row.occupationName));
+        String lastDayOfLastYear = checkBirthday(detail, R.id.text_birthday);
+        await(() -> lastDayOfLastYear.equals(row.birthday));
+
+        click(detail, R.id.container_account_license);
+        MedicalLicensingActivity licensing = open(detail, MedicalLicensingActivity.class).get();
+        click(licensing, R.id.btn_change_medical_licensing);
+        pick(1);
+        int images = store().images.size();
+        takePhoto(licensing);
+        await(() -> store().images.size() > images);
+        shadowOf(licensing).clickMenuItem(R.id.action_save);
+        await(licensing::isFinishing);
+        assertEquals(store().nextId - 1, (int) row.qualification);
+
+        Activity again = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+        assertEquals("110101196803150012", text(again, R.id.text_user_cartId));
+        assertEquals("010-66660000", text(again, R.id.text_unit_phone));
+        assertEquals("主治医生", text(again, R.id.text_doctor_title));
+        assertEquals(lastDayOfLastYear, text(again, R.id.text_birthday));
+        Activity licence = Robolectric.buildActivity(MedicalLicensingActivity.class).setup().get();
+        assertTrue(imageUri(licence.findViewById(R.id.medical_licensing_image)).endsWith("getById?id=" + row.qualification));
+    }
+
+    @Test
+    public void theDoctorFormOfTheProfileFormTakesIdCardWorkPhoneAndLicence() throws Exception {
+        login("13900002001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputUserInfoActivity.class)
+                .putExtra("extra_telephone", "13900002001");
+        InputUserInfoActivity form = Robolectric.buildActivity(InputUserInfoActivity.class, intent).setup().get();
+        click(form, R.id.container_id_card);
+        IDCardActivity idCard = open(form, IDCardActivity.class).get();
+        type(idCard, R.id.id_card_edit, "110101196803150012");
+        shadowOf(idCard).clickMenuItem(R.id.action_save);
+        answer(form, idCard);
+        assertEquals("110101196803150012", text(form, R.id.edit_idcard));
+        click(form, R.id.container_com_link);
+        ComLinkActivity comLink = open(form, ComLinkActivity.class).get();
+        type(comLink, R.id.com_link_edit, "010-66660000");
+        shadowOf(comLink).clickMenuItem(R.id.action_save);
+        answer(form, comLink);
+        assertEquals("010-66660000", text(form, R.id.edit_unit_phone));
+        click(form, R.id.container_medical_licensing);
+        pick(1);
+        int images = store().images.size();
+        takePhoto(form);
+        await(() -> store().images.size() > images);
+        checkBirthday(form, R.id.text_birthday);
+    }
+
+    /**
+     * The last day of last year is a valid birthday (adding year, month and day refused it) and
+     * tomorrow is not; answers the accepted date as the screen writes it.
+     */
+    private static String checkBirthday(Activity screen, int birthdayText) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        click(screen, birthdayRow(screen));
+        pickDate(screen, year - 1, 11, 31);
+        String accepted = (year - 1) + "-12-31";
+        assertEquals(accepted, text(screen, birthdayText));
+
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        click(screen, birthdayRow(screen));
+        pickDate(screen, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
+        await(() -> snackbar(screen) != null);
+        assertEquals("生日设置不合理，请重新设置!", snackbar(screen));
+        assertEquals(accepted, text(screen, birthdayText));
+        return accepted;
+    }
+
+    private static int birthdayRow(Activity screen) {
+        return screen instanceof AccountDetailActivity ? R.id.container_account_birthday : R.id.container_birthday;
+    }
+}
