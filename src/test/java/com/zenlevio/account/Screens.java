@@ -121,6 +121,7 @@ class Screens {
 
     /** The text of the snackbar shown in the screen's window, or null. */
     static String snackbar(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
         TextView view = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
         return view == null ? null : view.getText().toString();
     }
