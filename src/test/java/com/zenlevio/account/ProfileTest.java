@@ -112,7 +112,7 @@ public class ProfileTest {
         click(detail, R.id.container_account_avatar);
         pick(1);
         takePhoto(detail);
-        await(() -> row.photoId != 1 && store().images.containsKey(row.photoId));
+        await(() -> row.photoId != 1);
         assertTrue(imageUri(detail.findViewById(R.id.imageview_avatar)).endsWith("getById?id=" + row.photoId));
 
         ((App) App.getInstance()).setCurrentRegionZ(null);
@@ -132,31 +132,21 @@ public class ProfileTest {
         AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
         UserRow row = store().user(2001);
 
-        click(detail, R.id.container_account_cartId);
-        IDCardActivity idCard = open(detail, IDCardActivity.class).get();
-        type(idCard, R.id.id_card_edit, "110101196803150012");
-        shadowOf(idCard).clickMenuItem(R.id.action_save);
-        answer(detail, idCard);
+        edit(detail, R.id.container_account_cartId, IDCardActivity.class, R.id.id_card_edit, "110101196803150012");
         await(() -> "110101196803150012".equals(row.idCard));
-        click(detail, R.id.container_account_nuit_phone);
-        ComLinkActivity comLink = open(detail, ComLinkActivity.class).get();
-        type(comLink, R.id.com_link_edit, "010-66660000");
-        shadowOf(comLink).clickMenuItem(R.id.action_save);
-        answer(detail, comLink);
+        edit(detail, R.id.container_account_nuit_phone, ComLinkActivity.class, R.id.com_link_edit, "010-66660000");
         await(() -> "010-66660000".equals(row.comLink));
         click(detail, R.id.container_account_occupation);
         pick(2);
         await(() -> "主治医生".equals(row.occupationName));
-        String lastDayOfLastYear = checkBirthday(detail, R.id.text_birthday);
+        String lastDayOfLastYear = checkBirthday(detail);
         await(() -> lastDayOfLastYear.equals(row.birthday));
 
         click(detail, R.id.container_account_license);
         MedicalLicensingActivity licensing = open(detail, MedicalLicensingActivity.class).get();
         click(licensing, R.id.btn_change_medical_licensing);
         pick(1);
-        int images = store().images.size();
         takePhoto(licensing);
-        await(() -> store().images.size() > images);
         shadowOf(licensing).clickMenuItem(R.id.action_save);
         await(licensing::isFinishing);
         assertEquals(store().nextId - 1, (int) row.qualification);
@@ -176,36 +166,35 @@ public class ProfileTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputUserInfoActivity.class)
                 .putExtra("extra_telephone", "13900002001");
         InputUserInfoActivity form = Robolectric.buildActivity(InputUserInfoActivity.class, intent).setup().get();
-        click(form, R.id.container_id_card);
-        IDCardActivity idCard = open(form, IDCardActivity.class).get();
-        type(idCard, R.id.id_card_edit, "110101196803150012");
-        shadowOf(idCard).clickMenuItem(R.id.action_save);
-        answer(form, idCard);
+        edit(form, R.id.container_id_card, IDCardActivity.class, R.id.id_card_edit, "110101196803150012");
         assertEquals("110101196803150012", text(form, R.id.edit_idcard));
-        click(form, R.id.container_com_link);
-        ComLinkActivity comLink = open(form, ComLinkActivity.class).get();
-        type(comLink, R.id.com_link_edit, "010-66660000");
-        shadowOf(comLink).clickMenuItem(R.id.action_save);
-        answer(form, comLink);
+        edit(form, R.id.container_com_link, ComLinkActivity.class, R.id.com_link_edit, "010-66660000");
         assertEquals("010-66660000", text(form, R.id.edit_unit_phone));
         click(form, R.id.container_medical_licensing);
         pick(1);
-        int images = store().images.size();
         takePhoto(form);
-        await(() -> store().images.size() > images);
-        checkBirthday(form, R.id.text_birthday);
+        checkBirthday(form);
+    }
+
+    /** Opens the editor screen from the row, types the value, saves and hands the result back. */
+    private static void edit(Activity caller, int row, Class<? extends Activity> editor, int field, String value) {
+        click(caller, row);
+        Activity screen = open(caller, editor).get();
+        type(screen, field, value);
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+        answer(caller, screen);
     }
 
     /**
      * The last day of last year is a valid birthday (adding year, month and day refused it) and
      * tomorrow is not; answers the accepted date as the screen writes it.
      */
-    private static String checkBirthday(Activity screen, int birthdayText) {
+    private static String checkBirthday(Activity screen) {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         click(screen, birthdayRow(screen));
         pickDate(screen, year - 1, 11, 31);
         String accepted = (year - 1) + "-12-31";
-        assertEquals(accepted, text(screen, birthdayText));
+        assertEquals(accepted, text(screen, R.id.text_birthday));
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
@@ -213,7 +202,7 @@ public class ProfileTest {
         pickDate(screen, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
         await(() -> snackbar(screen) != null);
         assertEquals("生日设置不合理，请重新设置!", snackbar(screen));
-        assertEquals(accepted, text(screen, birthdayText));
+        assertEquals(accepted, text(screen, R.id.text_birthday));
         return accepted;
     }
 

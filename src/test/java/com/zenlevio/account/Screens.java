@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -143,7 +145,8 @@ class Screens {
 
     /**
      * Takes a photo through UseCameraActivity, which the caller started for a result: the camera app
-     * writes its picture to the given output and answers OK; the caller gets UseCameraActivity's result.
+     * writes its picture to the given output and answers OK; the caller gets UseCameraActivity's result
+     * and uploads the photo.
      */
     static void takePhoto(Activity caller) throws Exception {
         ShadowActivity.IntentForResult toCamera = shadowOf(caller).getNextStartedActivityForResult();
@@ -157,6 +160,7 @@ class Screens {
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(camera.isFinishing());
         shadowOf(caller).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        awaitUpload();
     }
 
     /** Picks a photo file in the gallery the caller started for a result. */
@@ -165,5 +169,13 @@ class Screens {
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         Uri picked = Uri.fromFile(photo(File.createTempFile("picked", ".png")));
         shadowOf(caller).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        awaitUpload();
+    }
+
+    /** Waits until the photo's upload has been answered: the screen's progress dialog closes. */
+    private static void awaitUpload() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        TestSupport.await(() -> !progress.isShowing());
     }
 }

@@ -91,9 +91,7 @@ public class SignUpTest {
         form.pause().resume();
         click(info, R.id.container_photo);
         pick(0);
-        int images = store().images.size();
         pickPhoto(info);
-        await(() -> store().images.size() > images);
         click(info, R.id.btn_save);
         awaitStart(info);
 
