@@ -31,7 +31,6 @@ import com.zenlevio.testing.TestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -149,23 +148,23 @@ class Screens {
      * and uploads the photo.
      */
     static void takePhoto(Activity caller) throws Exception {
-        ShadowActivity.IntentForResult toCamera = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(UseCameraActivity.class.getName(), toCamera.intent.getComponent().getClassName());
-        UseCameraActivity camera = Robolectric.buildActivity(UseCameraActivity.class, toCamera.intent).setup().get();
-        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        Intent toCamera = shadowOf(caller).getNextStartedActivity();
+        assertEquals(UseCameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        UseCameraActivity camera = Robolectric.buildActivity(UseCameraActivity.class, toCamera).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(camera.getPackageName() + ".fileprovider", output.getAuthority());
         photo(new File(camera.getCacheDir(), output.getLastPathSegment()));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(camera.isFinishing());
-        shadowOf(caller).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(caller).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         awaitUpload();
     }
 
     /** Picks a photo file in the gallery the caller started for a result. */
     static void pickPhoto(Activity caller) throws Exception {
-        Intent gallery = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent gallery = shadowOf(caller).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         Uri picked = Uri.fromFile(photo(File.createTempFile("picked", ".png")));
         shadowOf(caller).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
