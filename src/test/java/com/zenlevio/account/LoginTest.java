@@ -1,6 +1,5 @@
 package com.zenlevio.account;
 
-import static com.zenlevio.account.Screens.awaitStart;
 import static com.zenlevio.account.Screens.click;
 import static com.zenlevio.account.Screens.open;
 import static com.zenlevio.account.Screens.snackbar;
