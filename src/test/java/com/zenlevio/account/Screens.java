@@ -1,0 +1,180 @@
+package com.zenlevio.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.DraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import butterknife.internal.DebouncingOnClickListener;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.zenlevio.common.App;
+import com.zenlevio.common.models.entities.Region;
+import com.zenlevio.common.ui.activity.UseCameraActivity;
+import com.zenlevio.testing.TestSupport;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/** What the account tests do on screens: type, pick from dialogs, follow started screens, read messages. */
+class Screens {
+
+    /**
+     * TestSupport.setUp(), and ButterKnife's taps switched on again: a tap disables all taps until the
+     * main looper runs again, so a test that ends right after a tap would leave them off for the next.
+     */
+    static void setUp() throws Exception {
+        TestSupport.setUp();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // Each test has its own data directory, which FileProvider would remember from the first test.
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+        // A device with its storage mounted: the screens offer the camera only then.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Taps a view once the screen has settled (a tap right after another is ignored by ButterKnife). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Asserts the screen started next and opens it as Android would. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    static void answer(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** The address of the picture a Fresco view was last given (its controller's image request). */
+    static String imageUri(View view) throws Exception {
+        Field supplier = PipelineDraweeController.class.getDeclaredField("mDataSourceSupplier");
+        supplier.setAccessible(true);
+        Object dataSource = supplier.get(((DraweeView<?>) view).getController());
+        Field request = dataSource.getClass().getDeclaredField("val$imageRequest");
+        request.setAccessible(true);
+        return ((ImageRequest) request.get(dataSource)).getSourceUri().toString();
+    }
+
+    /** Waits for the server's answer that starts the next screen. */
+    static void awaitStart(Activity a) {
+        TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+    }
+
+    /** Taps item `which` of the list dialog on top. */
+    static void pick(int which) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getChildAt(which), which, which);
+    }
+
+    /** Picks a day in the birthday dialog (month zero-based) and taps OK. */
+    static void pickDate(Activity a, int year, int month, int day) {
+        a.getFragmentManager().executePendingTransactions();
+        DatePickerDialog dialog = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        dialog.onDayOfMonthSelected(year, month, day);
+        dialog.notifyOnDateListener();
+        ((DialogFragment) dialog).dismiss();
+    }
+
+    /** The text of the snackbar shown in the screen's window, or null. */
+    static String snackbar(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView view = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The city the region picker (another area's screen) leaves in App. */
+    static void pickCity(int regionId, String name) {
+        Region region = new Region();
+        region.regionId = regionId;
+        region.localName = name;
+        region.regionGrade = 3;
+        ((App) App.getInstance()).setCurrentRegionZ(region);
+    }
+
+    /** A small photo file, as a gallery or the camera app leaves it. */
+    static File photo(File file) throws Exception {
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /**
+     * Takes a photo through UseCameraActivity, which the caller started for a result: the camera app
+     * writes its picture to the given output and answers OK; the caller gets UseCameraActivity's result
+     * and uploads the photo.
+     */
+    static void takePhoto(Activity caller) throws Exception {
+        Intent toCamera = shadowOf(caller).getNextStartedActivity();
+        assertEquals(UseCameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        UseCameraActivity camera = Robolectric.buildActivity(UseCameraActivity.class, toCamera).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(camera.getPackageName() + ".fileprovider", output.getAuthority());
+        photo(new File(camera.getCacheDir(), output.getLastPathSegment()));
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        assertTrue(camera.isFinishing());
+        shadowOf(caller).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        awaitUpload();
+    }
+
+    /** Picks a photo file in the gallery the caller started for a result. */
+    static void pickPhoto(Activity caller) throws Exception {
+        Intent gallery = shadowOf(caller).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        Uri picked = Uri.fromFile(photo(File.createTempFile("picked", ".png")));
+        shadowOf(caller).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        awaitUpload();
+    }
+
+    /** Waits until the photo's upload has been answered: the screen's progress dialog closes. */
+    private static void awaitUpload() {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        TestSupport.await(() -> !progress.isShowing());
+    }
+}
