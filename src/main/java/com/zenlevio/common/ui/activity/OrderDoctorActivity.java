@@ -79,11 +79,15 @@ public class OrderDoctorActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void loadMonth() {
-        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(mMonth.getTime());
+        final String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(mMonth.getTime());
         mMonthText.setText(month);
         ServiceUtils.getApiService().doctorService().searchByMonth(mDoctor.id, month, new Callback<Response<List<DoctorOut>>>() {
             @Override
             public void success(Response<List<DoctorOut>> listResponse, retrofit.client.Response response) {
+                // 已翻到别的月份
+                if (!month.equals(mMonthText.getText().toString())) {
+                    return;
+                }
                 mDays.clear();
                 mAdapter.clear();
                 // 一天一行，上午、下午各写剩余名额（好友看好友名额）

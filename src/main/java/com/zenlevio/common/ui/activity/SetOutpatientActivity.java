@@ -114,6 +114,10 @@ public class SetOutpatientActivity extends BaseActivity implements AdapterView.O
         ServiceUtils.getApiService().doctorService().searchByMonth(mUser.userId + "", month, new Callback<Response<List<DoctorOut>>>() {
             @Override
             public void success(Response<List<DoctorOut>> listResponse, retrofit.client.Response response) {
+                // 已翻到别的月份
+                if (!month.equals(mMonthText.getText().toString())) {
+                    return;
+                }
                 mOutDays.clear();
                 for (DoctorOut out : listResponse.mData) {
                     mOutDays.add(out.getDayString());
