@@ -1,12 +1,13 @@
 package com.zenlevio;
 
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.nextIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.zenlevio.common.App;
 import com.zenlevio.common.R;
@@ -36,11 +37,9 @@ public class StartTest {
     public void launcherLeadsANewUserThroughTheIntroToTheLoginForm() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
-        welcome.findViewById(R.id.btn_enter).performClick();
+        click(welcome, R.id.btn_enter);
 
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        LoginActivity login = next(welcome, LoginActivity.class);
         assertNotNull(login.findViewById(R.id.edit_login));
         assertNotNull(login.findViewById(R.id.edit_password));
         assertEquals("登录", login.getSupportActionBar().getTitle().toString());
@@ -64,6 +63,6 @@ public class StartTest {
         TestSupport.login("13800000001");
 
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(welcome, MainActivity.class);
     }
 }

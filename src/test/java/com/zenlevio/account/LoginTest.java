@@ -1,10 +1,10 @@
 package com.zenlevio.account;
 
-import static com.zenlevio.account.Screens.click;
-import static com.zenlevio.account.Screens.open;
-import static com.zenlevio.account.Screens.snackbar;
-import static com.zenlevio.account.Screens.text;
-import static com.zenlevio.account.Screens.type;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.store;
 import static org.junit.Assert.assertEquals;
@@ -58,7 +58,7 @@ public class LoginTest {
     public void aPatientLogsInToMain() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertTrue(logIn(login, "13800000001", "123456"));
-        open(login, MainActivity.class);
+        next(login, MainActivity.class);
         assertEquals(1001, (int) AccountManager.getCurrentUser().userId);
         assertTrue(login.isFinishing());
     }
@@ -79,7 +79,7 @@ public class LoginTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.edit_login, "13900002001");
         click(login, R.id.btn_forget_password);
-        ForgetPasswordActivity forget = open(login, ForgetPasswordActivity.class).get();
+        ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
         assertEquals("13900002001", text(forget, R.id.edit_forget_password_phone));
         click(forget, R.id.btn_captcha);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -1,16 +1,19 @@
 package com.zenlevio.account;
 
-import static com.zenlevio.account.Screens.answer;
-import static com.zenlevio.account.Screens.click;
-import static com.zenlevio.account.Screens.open;
+import static com.zenlevio.account.Screens.imageUri;
 import static com.zenlevio.account.Screens.pick;
 import static com.zenlevio.account.Screens.pickCity;
 import static com.zenlevio.account.Screens.pickDate;
-import static com.zenlevio.account.Screens.imageUri;
-import static com.zenlevio.account.Screens.snackbar;
 import static com.zenlevio.account.Screens.takePhoto;
-import static com.zenlevio.account.Screens.text;
-import static com.zenlevio.account.Screens.type;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.confirm;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.nextIntent;
+import static com.zenlevio.testing.Steps.returnResult;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.tab;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.login;
 import static com.zenlevio.testing.TestSupport.store;
@@ -22,7 +25,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.zenlevio.common.App;
 import com.zenlevio.common.R;
@@ -66,7 +68,7 @@ public class ProfileTest {
     public void theAccountTabShowsTheUsersCardAndOpensEachEntry() {
         login("13800000001");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_account_identifier");
+        tab(main, "tab_account_identifier");
         await(() -> "2".equals(text(main, R.id.text_user_follows)));
         assertEquals("张三", text(main, R.id.text_user_no));
         assertEquals("2", text(main, R.id.text_user_follows_doc));
@@ -81,7 +83,7 @@ public class ProfileTest {
                 {R.id.container_finance_gift, GiftsActivity.class}};
         for (Object[] entry : entries) {
             click(main, (Integer) entry[0]);
-            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            nextIntent(main, (Class<?>) entry[1]);
         }
     }
 
@@ -96,7 +98,7 @@ public class ProfileTest {
         click(detail, R.id.container_account_name);
         AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(nameDialog).getView()).setText("张小三");
-        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> "张小三".equals(row.userName));
         click(detail, R.id.container_account_sex);
         pick(1);
@@ -105,7 +107,7 @@ public class ProfileTest {
         pickDate(detail, 1991, 11, 31);
         await(() -> "1991-12-31".equals(row.birthday));
         click(detail, R.id.container_account_patient_city);
-        open(detail, RegionZActivity.class);
+        next(detail, RegionZActivity.class);
         pickCity(110108, "海淀区");
         screen.pause().resume();
         await(() -> "海淀区".equals(row.baseRegionName));
@@ -143,7 +145,7 @@ public class ProfileTest {
         await(() -> lastDayOfLastYear.equals(row.birthday));
 
         click(detail, R.id.container_account_license);
-        MedicalLicensingActivity licensing = open(detail, MedicalLicensingActivity.class).get();
+        MedicalLicensingActivity licensing = next(detail, MedicalLicensingActivity.class);
         click(licensing, R.id.btn_change_medical_licensing);
         pick(1);
         takePhoto(licensing);
@@ -179,10 +181,10 @@ public class ProfileTest {
     /** Opens the editor screen from the row, types the value, saves and hands the result back. */
     private static void edit(Activity caller, int row, Class<? extends Activity> editor, int field, String value) {
         click(caller, row);
-        Activity screen = open(caller, editor).get();
+        Activity screen = next(caller, editor);
         type(screen, field, value);
         shadowOf(screen).clickMenuItem(R.id.action_save);
-        answer(caller, screen);
+        returnResult(caller, screen);
     }
 
     /**
@@ -200,7 +202,6 @@ public class ProfileTest {
         tomorrow.add(Calendar.DATE, 1);
         click(screen, birthdayRow(screen));
         pickDate(screen, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DATE));
-        await(() -> snackbar(screen) != null);
         assertEquals("生日设置不合理，请重新设置!", snackbar(screen));
         assertEquals(accepted, text(screen, R.id.text_birthday));
         return accepted;

@@ -1,5 +1,7 @@
 package com.zenlevio.account;
 
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,21 +18,17 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.DraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
-import butterknife.internal.DebouncingOnClickListener;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.zenlevio.common.App;
 import com.zenlevio.common.models.entities.Region;
 import com.zenlevio.common.ui.activity.UseCameraActivity;
 import com.zenlevio.testing.TestSupport;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -41,52 +39,18 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** What the account tests do on screens: type, pick from dialogs, follow started screens, read messages. */
+/** What the account tests do on screens: pick from dialogs, a date, a city and photos. */
 class Screens {
 
-    /**
-     * TestSupport.setUp(), and ButterKnife's taps switched on again: a tap disables all taps until the
-     * main looper runs again, so a test that ends right after a tap would leave them off for the next.
-     */
+    /** TestSupport.setUp(), with a device whose storage is mounted and a FileProvider that forgets. */
     static void setUp() throws Exception {
         TestSupport.setUp();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         // Each test has its own data directory, which FileProvider would remember from the first test.
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
         // A device with its storage mounted: the screens offer the camera only then.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** Taps a view once the screen has settled (a tap right after another is ignored by ButterKnife). */
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Asserts the screen started next and opens it as Android would. */
-    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it for a result. */
-    static void answer(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
     }
 
     /** The address of the picture a Fresco view was last given (its controller's image request). */
@@ -97,11 +61,6 @@ class Screens {
         Field request = dataSource.getClass().getDeclaredField("val$imageRequest");
         request.setAccessible(true);
         return ((ImageRequest) request.get(dataSource)).getSourceUri().toString();
-    }
-
-    /** Waits for the server's answer that starts the next screen. */
-    static void awaitStart(Activity a) {
-        TestSupport.await(() -> shadowOf(a).peekNextStartedActivity() != null);
     }
 
     /** Taps item `which` of the list dialog on top. */
@@ -118,13 +77,6 @@ class Screens {
         dialog.onDayOfMonthSelected(year, month, day);
         dialog.notifyOnDateListener();
         ((DialogFragment) dialog).dismiss();
-    }
-
-    /** The text of the snackbar shown in the screen's window, or null. */
-    static String snackbar(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView view = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return view == null ? null : view.getText().toString();
     }
 
     /** The city the region picker (another area's screen) leaves in App. */
@@ -148,17 +100,14 @@ class Screens {
      * and uploads the photo.
      */
     static void takePhoto(Activity caller) throws Exception {
-        Intent toCamera = shadowOf(caller).getNextStartedActivity();
-        assertEquals(UseCameraActivity.class.getName(), toCamera.getComponent().getClassName());
-        UseCameraActivity camera = Robolectric.buildActivity(UseCameraActivity.class, toCamera).setup().get();
+        UseCameraActivity camera = next(caller, UseCameraActivity.class);
         Intent capture = shadowOf(camera).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(camera.getPackageName() + ".fileprovider", output.getAuthority());
         photo(new File(camera.getCacheDir(), output.getLastPathSegment()));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
-        assertTrue(camera.isFinishing());
-        shadowOf(caller).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        returnResult(caller, camera);
         awaitUpload();
     }
 

@@ -1,11 +1,11 @@
 package com.zenlevio.account;
 
 import static com.zenlevio.account.LoginTest.logIn;
-import static com.zenlevio.account.Screens.click;
-import static com.zenlevio.account.Screens.open;
-import static com.zenlevio.account.Screens.snackbar;
-import static com.zenlevio.account.Screens.text;
-import static com.zenlevio.account.Screens.type;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.login;
 import static org.junit.Assert.assertEquals;
@@ -47,9 +47,9 @@ public class SettingsTest {
     public void theSettingsMenuOpensEachSettingsScreen() {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         click(settings, R.id.container_update_password);
-        open(settings, UpdatePasswordActivity.class);
+        next(settings, UpdatePasswordActivity.class);
         click(settings, R.id.container_help_feedback);
-        HelpFeedbackActivity help = open(settings, HelpFeedbackActivity.class).get();
+        HelpFeedbackActivity help = next(settings, HelpFeedbackActivity.class);
         click(help, R.id.btn_send);
         assertEquals("请输入反馈内容", snackbar(help));
         type(help, R.id.edit_feedback, "预约页面很好用");
@@ -58,12 +58,12 @@ public class SettingsTest {
         assertEquals("预约页面很好用", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         click(settings, R.id.container_setting_notify);
-        assertOpensSystemSettings(open(settings, SettingNotifyActivity.class).get());
+        assertOpensSystemSettings(next(settings, SettingNotifyActivity.class));
         click(settings, R.id.container_setting_privacy);
-        SettingPrivacyActivity privacy = open(settings, SettingPrivacyActivity.class).get();
+        SettingPrivacyActivity privacy = next(settings, SettingPrivacyActivity.class);
         assertOpensSystemSettings(privacy);
         click(privacy, R.id.container_agreement);
-        open(privacy, LicensingAndServiceAgreementsActivty.class);
+        next(privacy, LicensingAndServiceAgreementsActivty.class);
     }
 
     private static void assertOpensSystemSettings(Activity screen) {
@@ -81,7 +81,7 @@ public class SettingsTest {
         Intent next = shadowOf(settings).peekNextStartedActivity();
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        assertEquals("13800000001", text(open(settings, LoginActivity.class).get(), R.id.edit_login));
+        assertEquals("13800000001", text(next(settings, LoginActivity.class), R.id.edit_login));
     }
 
     @Test
@@ -90,7 +90,6 @@ public class SettingsTest {
         type(update, R.id.edit_old_password, "654321");
         type(update, R.id.edit_new_password, "abc12345");
         click(update, R.id.btn_save);
-        await(() -> snackbar(update) != null);
         assertEquals("原密码错误", snackbar(update));
 
         type(update, R.id.edit_old_password, "123456");

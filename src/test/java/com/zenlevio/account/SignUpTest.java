@@ -1,14 +1,16 @@
 package com.zenlevio.account;
 
-import static com.zenlevio.account.Screens.awaitStart;
-import static com.zenlevio.account.Screens.click;
-import static com.zenlevio.account.Screens.open;
 import static com.zenlevio.account.Screens.pick;
 import static com.zenlevio.account.Screens.pickCity;
 import static com.zenlevio.account.Screens.pickDate;
 import static com.zenlevio.account.Screens.pickPhoto;
-import static com.zenlevio.account.Screens.snackbar;
-import static com.zenlevio.account.Screens.type;
+import static com.zenlevio.testing.Steps.awaitStart;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.nextIntent;
+import static com.zenlevio.testing.Steps.open;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.store;
 import static org.junit.Assert.assertEquals;
@@ -62,15 +64,14 @@ public class SignUpTest {
     public void aNewUserSignsUpFromTheLoginFormToMain() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         click(login, R.id.btn_register);
-        RegisterActivity register = open(login, RegisterActivity.class).get();
+        RegisterActivity register = next(login, RegisterActivity.class);
         type(register, R.id.edit_register_phone, PHONE);
         click(register, R.id.btn_captcha);
         await(() -> store().codes.containsKey(PHONE));
         type(register, R.id.edit_register_captcha, store().codes.get(PHONE));
         click(register, R.id.btn_register);
-        awaitStart(register);
 
-        SetPasswordActivity setPassword = open(register, SetPasswordActivity.class).get();
+        SetPasswordActivity setPassword = next(register, SetPasswordActivity.class);
         type(setPassword, R.id.edit_password, "abc123");
         click(setPassword, R.id.btn_save);
         awaitStart(setPassword);
@@ -86,17 +87,15 @@ public class SignUpTest {
         click(info, R.id.container_birthday);
         pickDate(info, 1990, 4, 7);
         click(info, R.id.container_city);
-        open(info, RegionZActivity.class);
+        next(info, RegionZActivity.class);
         pickCity(110108, "海淀区");
         form.pause().resume();
         click(info, R.id.container_photo);
         pick(0);
         pickPhoto(info);
         click(info, R.id.btn_save);
-        awaitStart(info);
 
-        Intent main = shadowOf(info).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = nextIntent(info, MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 main.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertEquals("赵六", row.userName);
@@ -112,7 +111,6 @@ public class SignUpTest {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         type(register, R.id.edit_register_phone, "13800000001");
         click(register, R.id.btn_captcha);
-        await(() -> snackbar(register) != null);
         assertEquals("该手机号已经被注册，请更换", snackbar(register));
         assertFalse(store().codes.containsKey("13800000001"));
 
@@ -152,7 +150,7 @@ public class SignUpTest {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         TextView link = (TextView) register.findViewById(R.id.text_order_confirm_protocol_1);
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-        LicensingAndServiceAgreementsActivty agreement = open(register, LicensingAndServiceAgreementsActivty.class).get();
+        LicensingAndServiceAgreementsActivty agreement = next(register, LicensingAndServiceAgreementsActivty.class);
         ViewGroup scroll = (ViewGroup) ((ViewGroup) agreement.findViewById(android.R.id.content)).getChildAt(0);
         String shown = ((TextView) scroll.getChildAt(0)).getText().toString();
         assertTrue(shown.startsWith("《示例软件许可及服务协议》"));

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
@@ -19,6 +19,7 @@ import com.zenlevio.common.ui.activity.OrderDoctorActivity;
 import com.zenlevio.common.ui.activity.OrderDoctorSetTimeActivity;
 import com.zenlevio.common.ui.activity.RechargeActivity;
 import com.zenlevio.common.ui.activity.SetOutpatientShowActivity;
+import com.zenlevio.testing.Steps;
 import com.zenlevio.testing.TestSupport;
 import com.zenlevio.ui.activity.MainActivity;
 
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -65,17 +65,18 @@ public class BookingTest {
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MONTH, 1);
         String month = new SimpleDateFormat("MM月", Locale.CHINA).format(next.getTime());
-        TestSupport.await(() -> Steps.listRows(days).get(0).startsWith(month));
+        ListView list = (ListView) days.findViewById(android.R.id.list);
+        TestSupport.await(() -> Steps.listRows(list).get(0).startsWith(month));
         return days;
     }
 
     /** Books the first day shown in the morning or afternoon, confirming the dialog. */
     private static OrderDoctorSetTimeActivity book(OrderDoctorActivity days, boolean afternoon) {
-        Steps.tapListRow(days, 0);
+        Steps.tapListRow((ListView) days.findViewById(android.R.id.list), 0);
         OrderDoctorSetTimeActivity setTime = Steps.next(days, OrderDoctorSetTimeActivity.class);
         Steps.click(setTime, afternoon ? R.id.checkbox_outpatient_pm : R.id.checkbox_outpatient_am);
         Steps.click(setTime, R.id.btn_submit);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.confirm();
         return setTime;
     }
 
@@ -88,7 +89,8 @@ public class BookingTest {
     public void aFriendBooksAnAfternoonAndTheDaysShowTheSlotTaken() {
         TestSupport.login("13800000001");
         OrderDoctorActivity days = nextMonth(doctorPage(DoctorActivity.class, "2001"));
-        String row = Steps.listRows(days).get(0);
+        ListView list = (ListView) days.findViewById(android.R.id.list);
+        String row = Steps.listRows(list).get(0);
         assertTrue(row, row.endsWith("上午余10  下午余10"));
 
         OrderDoctorSetTimeActivity setTime = book(days, true);
@@ -101,14 +103,14 @@ public class BookingTest {
         assertEquals(2, order.outResult);
         assertEquals(1, order.relation);
         // the broadcast reloads the days
-        TestSupport.await(() -> Steps.listRows(days).get(0).endsWith("上午余10  下午余9"));
+        TestSupport.await(() -> Steps.listRows(list).get(0).endsWith("上午余10  下午余9"));
     }
 
     @Test
     public void aNonFriendBooksAndPaysFromTheWallet() {
         TestSupport.login("13800000001");
         OrderDoctorSetTimeActivity setTime = book(nextMonth(doctorPage(DoctorNoActivity.class, "2004")), false);
-        TestSupport.await(() -> shadowOf(setTime).peekNextStartedActivity() != null);
+        Steps.awaitStart(setTime);
         Store.OrderRow order = lastOrder();
         assertEquals(1, order.outResult);
         assertEquals(2, order.relation);
@@ -126,14 +128,13 @@ public class BookingTest {
         assertEquals(880, TestSupport.store().user(1001).balance, 0);
         assertEquals(120, TestSupport.store().user(2004).balance, 0);
         Steps.click(done, R.id.return_main);
-        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        Steps.nextIntent(done, MainActivity.class);
     }
 
     @Test
     public void tooLittleMoneyIsRefusedAndCanBePaidAgain() {
         TestSupport.login("13800000003");
         OrderDoctorSetTimeActivity setTime = book(nextMonth(doctorPage(DoctorNoActivity.class, "2001")), false);
-        TestSupport.await(() -> shadowOf(setTime).peekNextStartedActivity() != null);
         RechargeActivity pay = Steps.next(setTime, RechargeActivity.class);
         Steps.click(pay, R.id.btn_pay);
         TestSupport.await(pay::isFinishing);
@@ -158,9 +159,7 @@ public class BookingTest {
         TestSupport.store().user(2004).noFriendOutMoney = null;
         TestSupport.login("13800000001");
         OrderDoctorSetTimeActivity setTime = book(nextMonth(doctorPage(DoctorNoActivity.class, "2004")), false);
-        TestSupport.await(() -> shadowOf(setTime).peekNextStartedActivity() != null);
-        Intent pay = shadowOf(setTime).getNextStartedActivity();
-        assertEquals(RechargeActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = Steps.nextIntent(setTime, RechargeActivity.class);
         assertEquals(5, Navigator.getExtraPayMoney(pay));
     }
 
@@ -170,7 +169,7 @@ public class BookingTest {
         TestSupport.login("13800000001");
         OrderDoctorActivity days = nextMonth(doctorPage(DoctorActivity.class, "2001"));
         TestSupport.await(book(days, true)::isFinishing);
-        TestSupport.await(() -> Steps.listRows(days).get(0).endsWith("上午余1  下午余0"));
+        TestSupport.await(() -> Steps.listRows((ListView) days.findViewById(android.R.id.list)).get(0).endsWith("上午余1  下午余0"));
 
         book(days, true);
         TestSupport.await(() -> "咨询已申请".equals(ShadowToast.getTextOfLatestToast()));
@@ -186,10 +185,11 @@ public class BookingTest {
         Activity doctor = doctorPage(DoctorActivity.class, "2001");
         Steps.click(doctor, R.id.container_outpatient_schedule);
         SetOutpatientShowActivity schedule = nextMonth(Steps.next(doctor, SetOutpatientShowActivity.class));
-        for (String row : Steps.listRows(schedule)) {
+        ListView list = (ListView) schedule.findViewById(android.R.id.list);
+        for (String row : Steps.listRows(list)) {
             assertTrue(row, row.matches("\\d\\d月\\d\\d日 星期[一三五]  上午余10  下午余10"));
         }
-        Steps.tapListRow(schedule, 0);
+        Steps.tapListRow(list, 0);
         assertNull(shadowOf(schedule).getNextStartedActivity());
     }
 }

@@ -9,9 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
@@ -20,6 +19,7 @@ import com.zenlevio.common.ui.activity.ServiceSettingActivity;
 import com.zenlevio.common.ui.activity.SetOutPatientFirstActivity;
 import com.zenlevio.common.ui.activity.SetOutpatientActivity;
 import com.zenlevio.common.ui.activity.SetOutpatientTimeActivity;
+import com.zenlevio.testing.Steps;
 import com.zenlevio.testing.TestSupport;
 import com.zenlevio.ui.activity.MainActivity;
 
@@ -66,11 +66,8 @@ public class DoctorEditionTest {
     /** Taps the row of the patient, then a button of the booking's dialog. */
     private static void act(OrderClinicActivity clinic, int rows, String patient, int button) {
         ShadowAlertDialog.reset();
-        for (View row : Steps.rows(clinic.getWindow().getDecorView(), rows)) {
-            if (Steps.texts(row).contains(patient)) {
-                row.performClick();
-            }
-        }
+        Steps.rows(clinic.getWindow().getDecorView(), rows);
+        Steps.tapRow(clinic, patient);
         TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(patient, shadowOf(dialog).getTitle());
@@ -101,13 +98,13 @@ public class DoctorEditionTest {
     @Test
     public void theScheduleHubSetsTheWeeklyDaysAndOpensOrClosesSingleDays() {
         Navigator.startSetOutpatient(mFrom, 1);
-        ActivityController<SetOutpatientActivity> controller = Robolectric.buildActivity(SetOutpatientActivity.class,
-                shadowOf(mFrom).getNextStartedActivity()).setup();
+        ActivityController<SetOutpatientActivity> controller = Steps.open(mFrom, SetOutpatientActivity.class);
         SetOutpatientActivity hub = controller.get();
+        ListView days = (ListView) hub.findViewById(android.R.id.list);
         TestSupport.await(() -> Steps.text(hub, R.id.text_out_days).equals("每周出诊： 星期一 星期三 星期五"));
         Steps.click(hub, R.id.btn_next_month);
-        TestSupport.await(() -> Steps.listRows(hub).get(0).startsWith(Steps.text(hub, R.id.text_month)));
-        List<String> rows = Steps.listRows(hub);
+        TestSupport.await(() -> Steps.listRows(days).get(0).startsWith(Steps.text(hub, R.id.text_month)));
+        List<String> rows = Steps.listRows(days);
         int first = 0;
         while (!rows.get(first).endsWith("出诊")) {
             first++;
@@ -116,22 +113,22 @@ public class DoctorEditionTest {
         String day = rows.get(open).substring(0, 10);
 
         // the first clinic day is closed, the day after it (a Tuesday, Thursday or Saturday) opened
-        Steps.tapListRow(hub, open);
+        Steps.tapListRow(days, open);
         SetOutpatientTimeActivity close = Steps.next(hub, SetOutpatientTimeActivity.class);
         Steps.click(close, R.id.btn_out_cancel);
         TestSupport.await(close::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        Steps.tapListRow(hub, open + 1);
+        Steps.tapListRow(days, open + 1);
         SetOutpatientTimeActivity add = Steps.next(hub, SetOutpatientTimeActivity.class);
         Steps.click(add, R.id.btn_out_add);
         TestSupport.await(add::isFinishing);
         assertArrayEquals(new String[]{"2001", day, "0"}, TestSupport.store().outDays.get(0));
         assertEquals("1", TestSupport.store().outDays.get(1)[2]);
         controller.pause().resume();
-        TestSupport.await(() -> !Steps.listRows(hub).get(open).endsWith("出诊") && Steps.listRows(hub).get(open + 1).endsWith("出诊"));
+        TestSupport.await(() -> !Steps.listRows(days).get(open).endsWith("出诊") && Steps.listRows(days).get(open + 1).endsWith("出诊"));
 
         Steps.click(hub, R.id.btn_set_out_first);
-        Intent weekly = shadowOf(hub).getNextStartedActivity();
+        Intent weekly = Steps.nextIntent(hub, SetOutPatientFirstActivity.class);
         SetOutPatientFirstActivity weeklyDays = Robolectric.buildActivity(SetOutPatientFirstActivity.class, weekly).setup().get();
         RecyclerView list = (RecyclerView) weeklyDays.findViewById(R.id.recyclerView);
         TestSupport.await(() -> list.getChildCount() >= 5);
@@ -157,11 +154,11 @@ public class DoctorEditionTest {
         assertEquals("5", Steps.text(settings, R.id.edit_nofriends_out_num));
         assertEquals("50", Steps.text(settings, R.id.edit_consultation_min));
         assertEquals("200", Steps.text(settings, R.id.edit_consultation_max));
-        ((EditText) settings.findViewById(R.id.edit_nofriends_out_money)).setText("150");
-        ((EditText) settings.findViewById(R.id.edit_friends_out_number)).setText("8");
+        Steps.type(settings, R.id.edit_nofriends_out_money, "150");
+        Steps.type(settings, R.id.edit_friends_out_number, "8");
         Steps.click(settings, R.id.btn_save);
         TestSupport.await(settings::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Steps.nextIntent(settings, MainActivity.class);
         assertEquals(150, (int) TestSupport.store().user(2001).noFriendOutMoney);
         assertEquals(8, TestSupport.store().user(2001).friendsOutNumber);
 

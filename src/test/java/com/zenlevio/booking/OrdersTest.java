@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.TabHost;
 
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
@@ -17,6 +14,7 @@ import com.zenlevio.common.ui.activity.MyMallOrderActivity;
 import com.zenlevio.common.ui.activity.MyOrderActivity;
 import com.zenlevio.common.ui.activity.MyOutpatientActivity;
 import com.zenlevio.common.ui.activity.MyOutpatientOrderActivity;
+import com.zenlevio.testing.Steps;
 import com.zenlevio.testing.TestSupport;
 import com.zenlevio.ui.activity.MainActivity;
 import com.zenlevio.yimaipatientpatient.ui.activity.OrdersActivity;
@@ -57,10 +55,9 @@ public class OrdersTest {
         TestSupport.store().orders.add(o);
     }
 
-    private static MainActivity tab(int index) {
+    private static MainActivity tab(String tag) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
-        shadowOf(Looper.getMainLooper()).idle();
+        Steps.tab(main, tag);
         return main;
     }
 
@@ -84,7 +81,7 @@ public class OrdersTest {
 
     @Test
     public void theOrdersTabListsOpenBookingsUnderItsEntries() {
-        MainActivity main = tab(3);
+        MainActivity main = tab("tab_orders_identifier");
         List<View> rows = Steps.rows(main.findViewById(R.id.realtabcontent), 3);
         assertTrue(Steps.texts(rows.get(1)).contains("刘芳"));
         assertTrue(Steps.texts(rows.get(2)).contains("王建国"));
@@ -93,25 +90,25 @@ public class OrdersTest {
         rows.get(1).performClick();
         assertEquals("30002", Navigator.getId(shadowOf(main).getNextStartedActivity()));
         rows.get(0).findViewById(R.id.container_order_mall).performClick();
-        assertEquals(MyMallOrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Steps.nextIntent(main, MyMallOrderActivity.class);
         rows.get(0).findViewById(R.id.container_order_clinic).performClick();
         checkPages(Steps.next(main, MyOutpatientOrderActivity.class));
     }
 
     @Test
     public void myOrdersFromTheAccountTabLeadToTheOrdersByType() {
-        MainActivity main = tab(4);
+        MainActivity main = tab("tab_account_identifier");
         Steps.click(main, R.id.container_account_following_disease);
         MyOrderActivity myOrders = Steps.next(main, MyOrderActivity.class);
         Steps.click(myOrders, R.id.container_order_mall);
-        assertEquals(MyMallOrderActivity.class.getName(), shadowOf(myOrders).getNextStartedActivity().getComponent().getClassName());
+        Steps.nextIntent(myOrders, MyMallOrderActivity.class);
         Steps.click(myOrders, R.id.container_order_clinic);
         checkPages(Steps.next(myOrders, OrdersActivity.class));
     }
 
     @Test
     public void aBookingCanBeLikedAndBookedAgain() {
-        MyOutpatientActivity visited = open("30003");
+        MyOutpatientActivity visited = PaymentTest.open("30003");
         assertEquals("再次预约", Steps.text(visited, R.id.text_button));
         Steps.click(visited, R.id.container_order_like);
         TestSupport.await(() -> Steps.text(visited, R.id.text_order_like).equals("已赞"));
@@ -122,13 +119,5 @@ public class OrdersTest {
         assertEquals("2002", Navigator.getTargetId(shadowOf(visited).getNextStartedActivity()));
         Steps.click(visited, R.id.container_order_gift);
         assertTrue(shadowOf(visited).getNextStartedActivity().getComponent().getClassName().endsWith("MarkManActivity"));
-    }
-
-    private static MyOutpatientActivity open(String orderId) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigator.startMyOutpatientActivity(from, orderId);
-        MyOutpatientActivity booking = Steps.next(from, MyOutpatientActivity.class);
-        TestSupport.await(() -> Steps.text(booking, R.id.text_order_id).equals(orderId));
-        return booking;
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
@@ -16,6 +14,7 @@ import com.zenlevio.common.ui.activity.CompletionPaymentActivity;
 import com.zenlevio.common.ui.activity.MyOutpatientActivity;
 import com.zenlevio.common.ui.activity.RechargeActivity;
 import com.zenlevio.common.ui.activity.RechargeRandomActivity;
+import com.zenlevio.testing.Steps;
 import com.zenlevio.testing.TestSupport;
 
 import org.junit.Before;
@@ -39,7 +38,8 @@ public class PaymentTest {
         TestSupport.setUp();
     }
 
-    private static MyOutpatientActivity open(String orderId) {
+    /** The booking's page, once loaded. */
+    static MyOutpatientActivity open(String orderId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.startMyOutpatientActivity(from, orderId);
         MyOutpatientActivity booking = Steps.next(from, MyOutpatientActivity.class);
@@ -48,7 +48,7 @@ public class PaymentTest {
     }
 
     private static CompletionPaymentActivity pay(RechargeRandomActivity pay, String money) {
-        ((EditText) pay.findViewById(R.id.edit_money)).setText(money);
+        Steps.type(pay, R.id.edit_money, money);
         Steps.click(pay, R.id.btn_pay);
         TestSupport.await(pay::isFinishing);
         return Steps.next(pay, CompletionPaymentActivity.class);
@@ -62,7 +62,6 @@ public class PaymentTest {
         assertEquals("立即支付", Steps.text(booking, R.id.text_button));
 
         Steps.click(booking, R.id.text_button);
-        TestSupport.await(() -> shadowOf(booking).peekNextStartedActivity() != null);
         RechargeActivity recharge = Steps.next(booking, RechargeActivity.class);
         assertEquals("支付金额：120元", Steps.text(recharge, R.id.text_pay_money));
         Steps.click(recharge, R.id.btn_pay);
@@ -72,7 +71,6 @@ public class PaymentTest {
         assertEquals(880, TestSupport.store().user(1001).balance, 0);
 
         Steps.click(booking, R.id.container_order_pay);
-        TestSupport.await(() -> shadowOf(booking).peekNextStartedActivity() != null);
         CompletionPaymentActivity done = pay(Steps.next(booking, RechargeRandomActivity.class), "30");
         assertEquals("支付金额：30元", Steps.text(done, R.id.payment_money));
         assertEquals(850, TestSupport.store().user(1001).balance, 0);
@@ -86,7 +84,7 @@ public class PaymentTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         RechargeRandomActivity pay = Robolectric.buildActivity(RechargeRandomActivity.class, intent).setup().get();
         TestSupport.await(() -> Steps.text(pay, R.id.text_balance).equals("账户余额：0元"));
-        ((EditText) pay.findViewById(R.id.edit_money)).setText("10");
+        Steps.type(pay, R.id.edit_money, "10");
         Steps.click(pay, R.id.btn_pay);
         assertEquals("余额不足", Steps.snackbar(pay));
 
@@ -123,7 +121,7 @@ public class PaymentTest {
     private static void cancel(MyOutpatientActivity booking) {
         assertEquals("取消预约", Steps.text(booking, R.id.text_button));
         Steps.click(booking, R.id.text_button);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Steps.confirm();
         ShadowAlertDialog.reset();
     }
 

@@ -1,24 +1,22 @@
 package com.zenlevio.find;
 
-import static com.zenlevio.find.Steps.click;
-import static com.zenlevio.find.Steps.next;
-import static com.zenlevio.find.Steps.rows;
-import static com.zenlevio.find.Steps.tapRow;
-import static com.zenlevio.find.Steps.text;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.confirm;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.nextIntent;
+import static com.zenlevio.testing.Steps.rowTexts;
+import static com.zenlevio.testing.Steps.tab;
+import static com.zenlevio.testing.Steps.tapRow;
+import static com.zenlevio.testing.Steps.text;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TabHost;
 
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -86,18 +83,17 @@ public class DoctorPageTest {
         assertEquals("男", text(doctor, R.id.text_doctor_sex));
 
         click(doctor, R.id.container_account_commonFriends);
-        Intent common = shadowOf(doctor).getNextStartedActivity();
-        assertEquals(CommonFriendsListActivity.class.getName(), common.getComponent().getClassName());
+        Intent common = nextIntent(doctor, CommonFriendsListActivity.class);
         assertEquals("2001", Navigator.getId(common));
         assertEquals(1, Navigator.getKey(common));
         click(doctor, R.id.container_see_contacts);
-        assertEquals("2001", Navigator.getTargetId(started(doctor, SeeContactsActivity.class)));
+        assertEquals("2001", Navigator.getTargetId(nextIntent(doctor, SeeContactsActivity.class)));
         click(doctor, R.id.container_outpatient_schedule);
-        assertEquals("王建国", ((Doctor) started(doctor, SetOutpatientShowActivity.class).getSerializableExtra("extra_doctor")).userName);
+        assertEquals("王建国", ((Doctor) nextIntent(doctor, SetOutpatientShowActivity.class).getSerializableExtra("extra_doctor")).userName);
         click(doctor, R.id.container_busniess);
-        assertEquals("2001", ((Doctor) started(doctor, OrderDoctorActivity.class).getSerializableExtra("extra_doctor")).id);
+        assertEquals("2001", ((Doctor) nextIntent(doctor, OrderDoctorActivity.class).getSerializableExtra("extra_doctor")).id);
         click(doctor, R.id.container_send_message);
-        assertEquals("2001", started(doctor, ConversationActivity.class).getStringExtra("targetId"));
+        assertEquals("2001", nextIntent(doctor, ConversationActivity.class).getStringExtra("targetId"));
     }
 
     @Test
@@ -115,10 +111,10 @@ public class DoctorPageTest {
         assertTrue(store().follows(1001, 2003));
 
         click(doctor, R.id.container_add_friend);
-        assertEquals("2003", Navigator.getId(started(doctor, DoctorUnknowAddFriendActivity.class)));
+        assertEquals("2003", Navigator.getId(nextIntent(doctor, DoctorUnknowAddFriendActivity.class)));
         // 张伟 is a friend of my friend 王建国: I can ask for an introduction.
         click(doctor, R.id.container_introduction);
-        Intent intro = started(doctor, CommonFriendsListActivity.class);
+        Intent intro = nextIntent(doctor, CommonFriendsListActivity.class);
         assertEquals("2003", Navigator.getId(intro));
         assertEquals(2, Navigator.getKey(intro));
 
@@ -152,34 +148,23 @@ public class DoctorPageTest {
 
     private DoctorActivity openFollowedDoctor(String name, Class<DoctorActivity> screen) {
         FollowingDoctorActivity list = followingList();
-        rows(list, 2);
+        rowTexts(list, 2);
         tapRow(list, name);
         return next(list, screen);
     }
 
     /** My following list, from the account tab. */
     private FollowingDoctorActivity followingList() {
-        ((TabHost) mMain.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(mMain, "tab_account_identifier");
         click(mMain, R.id.container_account_following_doctor);
         return next(mMain, FollowingDoctorActivity.class);
     }
 
     private static java.util.List<String> names(FollowingDoctorActivity list, int count) {
         java.util.List<String> names = new java.util.ArrayList<>();
-        for (String row : rows(list, count)) {
+        for (String row : rowTexts(list, count)) {
             names.add(row.split(" ")[0]);
         }
         return names;
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static Intent started(android.app.Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

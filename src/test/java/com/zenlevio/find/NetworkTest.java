@@ -1,11 +1,12 @@
 package com.zenlevio.find;
 
-import static com.zenlevio.find.Steps.click;
-import static com.zenlevio.find.Steps.next;
-import static com.zenlevio.find.Steps.rows;
-import static com.zenlevio.find.Steps.snackbar;
-import static com.zenlevio.find.Steps.tapRow;
-import static com.zenlevio.find.Steps.text;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.rowTexts;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.tapRow;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.store;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
@@ -53,9 +53,9 @@ public class NetworkTest {
     public void searchFindsDoctorsAndUsersAndOpensTheirPages() {
         Navigator.startSearchActivity(mMain);
         SearchActivity search = next(mMain, SearchActivity.class);
-        ((EditText) search.findViewById(R.id.edit_search)).setText("王");
+        type(search, R.id.edit_search, "王");
         click(search, R.id.btn_search);
-        assertEquals(Arrays.asList("王五", "王建国"), rows(search, 2));
+        assertEquals(Arrays.asList("王五", "王建国"), rowTexts(search, 2));
 
         tapRow(search, "王建国");
         assertEquals("2001", Navigator.getTargetId(next(search, DoctorActivity.class).getIntent()));
@@ -65,10 +65,10 @@ public class NetworkTest {
         assertEquals("男", text(patient, R.id.text_friend_sex));
         assertEquals(View.VISIBLE, patient.findViewById(R.id.container_add_friend).getVisibility());
 
-        ((EditText) search.findViewById(R.id.edit_search)).setText("赵六");
+        type(search, R.id.edit_search, "赵六");
         click(search, R.id.btn_search);
         assertEquals("没有找到相关的人", snackbar(search));
-        assertEquals(0, rows(search, 0).size());
+        assertEquals(0, rowTexts(search, 0).size());
     }
 
     @Test
@@ -85,7 +85,7 @@ public class NetworkTest {
         store().friends.add(new int[]{2006, 2007});
         click(mMain, R.id.container_main_contacts);
         ConnectionContactsActivity network = next(mMain, ConnectionContactsActivity.class);
-        rows(network, 1);
+        rowTexts(network, 1);
         String[] names = {"王建国", "李秀英", "陈明", "张伟", "刘芳", "赵丽", "孙强"};
         int[] degrees = {1, 1, 2, 2, 2, 2, 3};
         assertEquals(names.length, network.getItemCount());
@@ -103,7 +103,7 @@ public class NetworkTest {
     public void aDoctorsContactsShowTheirDegreeToMe() {
         Navigator.startSeeContactsActivity(mMain, "2001");
         SeeContactsActivity contacts = next(mMain, SeeContactsActivity.class);
-        assertEquals(Arrays.asList("张伟 主治医师 北京市人民医院 普外科", "刘芳 主任医师 上海市黄浦中心医院 消化内科"), rows(contacts, 2));
+        assertEquals(Arrays.asList("张伟 主治医师 北京市人民医院 普外科", "刘芳 主任医师 上海市黄浦中心医院 消化内科"), rowTexts(contacts, 2));
         assertEquals(Integer.valueOf(2), contacts.getItemData(0).relation);
     }
 
@@ -112,14 +112,14 @@ public class NetworkTest {
         store().friends.add(new int[]{1002, 2004});
         Navigator.startCommonFriendsListActivity(mMain, "2004", 1);
         CommonFriendsListActivity common = next(mMain, CommonFriendsListActivity.class);
-        assertEquals(Arrays.asList("李四", "王建国"), rows(common, 2));
+        assertEquals(Arrays.asList("李四", "王建国"), rowTexts(common, 2));
         tapRow(common, "李四");
         assertNull(shadowOf(common).getNextStartedActivity());
 
         Navigator.startCommonFriendsListActivity(mMain, "2004", 2);
         CommonFriendsListActivity intermediaries = next(mMain, CommonFriendsListActivity.class);
         assertEquals("选择介绍人", intermediaries.getTitle().toString());
-        rows(intermediaries, 2);
+        rowTexts(intermediaries, 2);
         tapRow(intermediaries, "李四");
         SendIntroMessageActivity intro = next(intermediaries, SendIntroMessageActivity.class);
         assertEquals("1002", Navigator.getId(intro.getIntent()));

@@ -1,11 +1,12 @@
 package com.zenlevio.find;
 
-import static com.zenlevio.find.Steps.click;
-import static com.zenlevio.find.Steps.next;
-import static com.zenlevio.find.Steps.rows;
-import static com.zenlevio.find.Steps.tapRow;
-import static com.zenlevio.find.Steps.text;
-import static com.zenlevio.find.Steps.snackbar;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.rowTexts;
+import static com.zenlevio.testing.Steps.tapRow;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.NavUtils;
-import android.widget.EditText;
 
 import com.zenlevio.common.App;
 import com.zenlevio.common.Navigator;
@@ -58,10 +58,10 @@ public class SearchFormTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get(), R.id.container_select_city);
         RegionActivity provinces = next(main.get(), RegionActivity.class);
-        rows(provinces, 3);
+        rowTexts(provinces, 3);
         tapRow(provinces, "北京市");
         RegionActivity cities = next(provinces, RegionActivity.class);
-        rows(cities, 1);
+        rowTexts(cities, 1);
         tapRow(cities, "北京市");
         assertUpToMain(cities);
         main.pause().resume();
@@ -77,7 +77,7 @@ public class SearchFormTest {
         DeptActivity depts = next(main.get(), DeptActivity.class);
         tapRow(depts, "外科");
         DeptActivity subDepts = next(depts, DeptActivity.class);
-        assertEquals(Arrays.asList("普外科", "骨科", "神经外科"), rows(subDepts, 3));
+        assertEquals(Arrays.asList("普外科", "骨科", "神经外科"), rowTexts(subDepts, 3));
         tapRow(subDepts, "普外科");
         assertUpToMain(subDepts);
         main.pause().resume();
@@ -85,15 +85,15 @@ public class SearchFormTest {
 
         click(main.get(), R.id.container_input_search);
         InputActivity input = next(main.get(), InputActivity.class);
-        ((EditText) input.findViewById(android.R.id.text2)).setText("阑尾");
+        type(input, android.R.id.text2, "阑尾");
         shadowOf(input).clickMenuItem(R.id.action_save);
         main.pause().resume();
         assertEquals("阑尾", text(main.get(), R.id.text_keywords));
 
         click(main.get(), R.id.btn_looking_for_doctor);
         DoctorsActivity doctors = next(main.get(), DoctorsActivity.class);
-        assertEquals(1, rows(doctors, 1).size());
-        assertTrue(rows(doctors, 1).get(0).startsWith("张伟"));
+        assertEquals(1, rowTexts(doctors, 1).size());
+        assertTrue(rowTexts(doctors, 1).get(0).startsWith("张伟"));
         tapRow(doctors, "张伟");
         assertEquals("2003", Navigator.getTargetId(next(doctors, DoctorNoActivity.class).getIntent()));
     }

@@ -1,8 +1,13 @@
 package com.zenlevio.friends;
 
 import static com.zenlevio.friends.FriendsTest.friendIds;
-import static com.zenlevio.friends.FriendsTest.row;
-import static com.zenlevio.friends.FriendsTest.text;
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.nextIntent;
+import static com.zenlevio.testing.Steps.row;
+import static com.zenlevio.testing.Steps.tab;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.login;
 import static com.zenlevio.testing.TestSupport.store;
@@ -14,11 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,11 +75,10 @@ public class ChatTest {
         login("13800000001");
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         Navigator.startSendIntroMessageActivity(host, "2001", "2003");
-        SendIntroMessageActivity send = Robolectric.buildActivity(SendIntroMessageActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        SendIntroMessageActivity send = next(host, SendIntroMessageActivity.class);
         await(() -> "请好友把您介绍给张伟医生".equals(text(send, R.id.text_intro)));
-        ((EditText) send.findViewById(R.id.intro_message)).setText("想请张医生看看");
-        send.findViewById(R.id.btn_send).performClick();
+        type(send, R.id.intro_message, "想请张医生看看");
+        click(send, R.id.btn_send);
         assertTrue(send.isFinishing());
         assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
 
@@ -85,12 +87,11 @@ public class ChatTest {
         ListView messages = (ListView) chat.findViewById(R.id.rc_message_list);
         assertEquals("张三请您介绍TA认识张伟：想请张医生看看", ((Message) messages.getAdapter().getItem(0)).getContent().getContent());
         messages.performItemClick(null, 0, 0);
-        Intent next = shadowOf(chat).getNextStartedActivity();
-        Activity read = Robolectric.buildActivity(MyIntroductionMessageActivity.class, next).setup().get();
+        Activity read = next(chat, MyIntroductionMessageActivity.class);
         assertEquals("申请人：张三", text(read, R.id.text_apply_name));
         assertEquals("想认识：张伟医生", text(read, R.id.text_doctor_name));
         assertEquals("留言：想请张医生看看", text(read, R.id.text_message));
-        read.findViewById(R.id.btn_reply).performClick();
+        click(read, R.id.btn_reply);
         assertTrue(read.isFinishing());
     }
 
@@ -98,20 +99,18 @@ public class ChatTest {
     public void aMessageToAFriendReachesThemAndBadgesTheirMessagesTab() {
         login("13800000001");
         SearcherFriendsActivity search = Robolectric.buildActivity(SearcherFriendsActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.edit_search)).setText("13800000002");
-        search.findViewById(R.id.btn_search).performClick();
+        type(search, R.id.edit_search, "13800000002");
+        click(search, R.id.btn_search);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
         await(() -> results.getAdapter().getItemCount() == 1);
-        row(results, 0).performClick();
-        FriendDetailActivity friend = Robolectric.buildActivity(FriendDetailActivity.class,
-                shadowOf(search).getNextStartedActivity()).setup().get();
+        click(row(results, 0));
+        FriendDetailActivity friend = next(search, FriendDetailActivity.class);
         await(() -> "李四".equals(text(friend, R.id.text_contact_name)));
         assertEquals("徐汇区", text(friend, R.id.text_friend_city));
-        friend.findViewById(android.R.id.button1).performClick();
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
-                shadowOf(friend).getNextStartedActivity()).setup().get();
-        ((EditText) chat.findViewById(R.id.rc_input)).setText("明天见");
-        chat.findViewById(R.id.rc_send).performClick();
+        click(friend, android.R.id.button1);
+        ConversationActivity chat = next(friend, ConversationActivity.class);
+        type(chat, R.id.rc_input, "明天见");
+        click(chat, R.id.rc_send);
 
         login("13800000002");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -132,15 +131,13 @@ public class ChatTest {
         login("13800000001");
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         Navigator.startFriendDetail(host, "2001", "2");
-        FriendDetailActivity friend = Robolectric.buildActivity(FriendDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        FriendDetailActivity friend = next(host, FriendDetailActivity.class);
         await(() -> "王建国".equals(text(friend, R.id.text_contact_name)));
-        friend.findViewById(android.R.id.button1).performClick();
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
-                shadowOf(friend).getNextStartedActivity()).setup().get();
+        click(friend, android.R.id.button1);
+        ConversationActivity chat = next(friend, ConversationActivity.class);
         TextView plugin = (TextView) ((ViewGroup) chat.findViewById(R.id.rc_plugins)).getChildAt(0);
         assertEquals("咨询结束", plugin.getText().toString());
-        plugin.performClick();
+        click(plugin);
         await(() -> "操作已经成功".equals(ShadowToast.getTextOfLatestToast()));
 
         login("13900002001");
@@ -172,8 +169,7 @@ public class ChatTest {
         for (Object[] sender : senders) {
             ConversationActivity chat = openChat(main, (String) sender[0]);
             ((ListView) chat.findViewById(R.id.rc_message_list)).performItemClick(null, 0, 0);
-            Intent next = shadowOf(chat).getNextStartedActivity();
-            assertEquals(((Class<?>) sender[1]).getName(), next.getComponent().getClassName());
+            Intent next = nextIntent(chat, (Class<?>) sender[1]);
             if (sender[0].equals("10009") || sender[0].equals("10010")) {
                 assertEquals("2001", Navigator.getTargetId(next));
             }
@@ -186,14 +182,12 @@ public class ChatTest {
 
     /** Opens the conversation with targetId from the 消息 tab. */
     static ConversationActivity openChat(MainActivity main, String targetId) {
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_conversations_identifier");
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, "tab_conversations_identifier");
         ListView list = (ListView) main.findViewById(R.id.conversation_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((Conversation) list.getAdapter().getItem(i)).getTargetId().equals(targetId)) {
                 list.performItemClick(null, i, i);
-                return Robolectric.buildActivity(ConversationActivity.class, shadowOf(main).getNextStartedActivity())
-                        .setup().get();
+                return next(main, ConversationActivity.class);
             }
         }
         throw new AssertionError("no conversation with " + targetId);

@@ -1,5 +1,14 @@
 package com.zenlevio.friends;
 
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.listRows;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.nextIntent;
+import static com.zenlevio.testing.Steps.row;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.tab;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.login;
 import static com.zenlevio.testing.TestSupport.store;
@@ -17,10 +26,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,8 +87,8 @@ public class FriendsTest {
         await(() -> contacts.getAdapter().getItemCount() == 5);
         assertFalse(texts(contacts, R.id.text_contact_name).contains("王五"));
 
-        row(contacts, 0).performClick();
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        click(row(contacts, 0));
+        Intent next = nextIntent(main.get(), NewFriendListActivity.class);
         main.pause();
         NewFriendListActivity list = Robolectric.buildActivity(NewFriendListActivity.class, next).setup().get();
         RecyclerView requests = list.getRecyclerView();
@@ -90,10 +97,10 @@ public class FriendsTest {
         View wangWu = row(requests, 1);
         Object holder = requests.getChildViewHolder(wangWu);
         await(() -> field(holder, "mUser") != null);
-        wangWu.findViewById(android.R.id.button1).performClick();
+        click(wangWu.findViewById(android.R.id.button1));
 
         await(() -> store().isFriend(1001, 1003));
-        await(() -> "添加好友成功".equals(snackbar(list)));
+        assertEquals("添加好友成功", snackbar(list));
         assertEquals(View.GONE, wangWu.findViewById(android.R.id.button1).getVisibility());
         assertTrue(friendIds().contains(1003));
         list.finish();
@@ -108,15 +115,12 @@ public class FriendsTest {
         RecyclerView requests = list.getRecyclerView();
         await(() -> requests.getAdapter().getItemCount() == 3);
 
-        row(requests, 0).performClick();
-        Intent doctor = shadowOf(list).getNextStartedActivity();
-        assertEquals(NewFriendDoctorActivity.class.getName(), doctor.getComponent().getClassName());
-        Activity doctorPage = Robolectric.buildActivity(NewFriendDoctorActivity.class, doctor).setup().get();
+        click(row(requests, 0));
+        Activity doctorPage = next(list, NewFriendDoctorActivity.class);
         await(() -> "孙强".equals(text(doctorPage, R.id.text_doctor_name)));
 
-        row(requests, 1).performClick();
-        Intent patient = shadowOf(list).getNextStartedActivity();
-        Activity patientPage = Robolectric.buildActivity(NewFriendPatientActivity.class, patient).setup().get();
+        click(row(requests, 1));
+        Activity patientPage = next(list, NewFriendPatientActivity.class);
         await(() -> "王五".equals(text(patientPage, R.id.text_friend_name)));
         // 王五's sex is 1: the Integer compared with "1" showed every user as 女.
         assertEquals("男", text(patientPage, R.id.text_friend_sex));
@@ -129,30 +133,27 @@ public class FriendsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView contacts = contactsTab(main);
         await(() -> contacts.getAdapter().getItemCount() == 4);
-        row(contacts, 1).performClick();
-        AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        hub.findViewById(R.id.container_search_friends).performClick();
-        SearcherFriendsActivity search = Robolectric.buildActivity(SearcherFriendsActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        click(row(contacts, 1));
+        AddFriendActivity hub = next(main, AddFriendActivity.class);
+        click(hub, R.id.container_search_friends);
+        SearcherFriendsActivity search = next(hub, SearcherFriendsActivity.class);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
 
-        ((EditText) search.findViewById(R.id.edit_search)).setText("13000000000");
-        search.findViewById(R.id.btn_search).performClick();
-        await(() -> "该用户不存在".equals(snackbar(search)));
+        type(search, R.id.edit_search, "13000000000");
+        click(search, R.id.btn_search);
+        assertEquals("该用户不存在", snackbar(search));
         assertEquals(0, results.getAdapter().getItemCount());
 
-        ((EditText) search.findViewById(R.id.edit_search)).setText("13800000003");
-        search.findViewById(R.id.btn_search).performClick();
+        type(search, R.id.edit_search, "13800000003");
+        click(search, R.id.btn_search);
         await(() -> results.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("王五"), texts(results, R.id.text_user_name));
-        row(results, 0).performClick();
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertFalse(Navigator.isFromNew(next));
-        AddFriendDetailActivity detail = Robolectric.buildActivity(AddFriendDetailActivity.class, next).setup().get();
+        click(row(results, 0));
+        AddFriendDetailActivity detail = next(search, AddFriendDetailActivity.class);
+        assertFalse(Navigator.isFromNew(detail.getIntent()));
         await(() -> "王五".equals(text(detail, R.id.text_friend_name)));
-        ((EditText) detail.findViewById(R.id.add_friend_message)).setText("我是李四");
-        detail.findViewById(R.id.btn_add_friend).performClick();
+        type(detail, R.id.add_friend_message, "我是李四");
+        click(detail, R.id.btn_add_friend);
 
         await(detail::isFinishing);
         assertEquals("信息已发送", ShadowToast.getTextOfLatestToast());
@@ -176,18 +177,18 @@ public class FriendsTest {
         RecyclerView contacts = contactsTab(main);
         await(() -> contacts.getAdapter().getItemCount() == 5);
         SearcherFriendsActivity search = Robolectric.buildActivity(SearcherFriendsActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.edit_search)).setText("13800000003");
-        search.findViewById(R.id.btn_search).performClick();
+        type(search, R.id.edit_search, "13800000003");
+        click(search, R.id.btn_search);
         RecyclerView results = (RecyclerView) search.findViewById(R.id.recyclerView);
         await(() -> results.getAdapter().getItemCount() == 1);
-        row(results, 0).performClick();
-        Intent next = shadowOf(search).getNextStartedActivity();
+        click(row(results, 0));
+        Intent next = nextIntent(search, AddFriendDetailActivity.class);
         assertTrue(Navigator.isFromNew(next));
 
         AddFriendDetailActivity detail = Robolectric.buildActivity(AddFriendDetailActivity.class, next).setup().get();
         await(() -> "王五".equals(text(detail, R.id.text_friend_name)));
         assertEquals("接受", text(detail, R.id.btn_add_friend));
-        detail.findViewById(R.id.btn_add_friend).performClick();
+        click(detail, R.id.btn_add_friend);
         await(detail::isFinishing);
         assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
         assertTrue(store().isFriend(1001, 1003));
@@ -197,8 +198,8 @@ public class FriendsTest {
         // The request is answered: a second accept is refused with the server's message.
         AddFriendDetailActivity again = Robolectric.buildActivity(AddFriendDetailActivity.class, next).setup().get();
         await(() -> "王五".equals(text(again, R.id.text_friend_name)));
-        again.findViewById(R.id.btn_add_friend).performClick();
-        await(() -> "没有这条好友申请".equals(snackbar(again)));
+        click(again, R.id.btn_add_friend);
+        assertEquals("没有这条好友申请", snackbar(again));
         assertFalse(again.isFinishing());
     }
 
@@ -209,31 +210,27 @@ public class FriendsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView contacts = contactsTab(main);
         await(() -> contacts.getAdapter().getItemCount() == 5);
-        row(contacts, texts(contacts, R.id.text_contact_name).indexOf("李四")).performClick();
-        FriendDetailDocActivity friend = Robolectric.buildActivity(FriendDetailDocActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        click(row(contacts, texts(contacts, R.id.text_contact_name).indexOf("李四")));
+        FriendDetailDocActivity friend = next(main, FriendDetailDocActivity.class);
         await(() -> "李四".equals(text(friend, R.id.text_friend_name)));
-        friend.findViewById(R.id.container_send_message).performClick();
-        assertEquals(ConversationActivity.class.getName(), shadowOf(friend).getNextStartedActivity().getComponent().getClassName());
+        click(friend, R.id.container_send_message);
+        nextIntent(friend, ConversationActivity.class);
 
         Navigator.startFriendDetailDoc(main, "1003", "1", 0);
-        FriendDetailDocActivity stranger = Robolectric.buildActivity(FriendDetailDocActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        FriendDetailDocActivity stranger = next(main, FriendDetailDocActivity.class);
         await(() -> "王五".equals(text(stranger, R.id.text_friend_name)));
-        stranger.findViewById(R.id.container_add_friend).performClick();
-        Intent next = shadowOf(stranger).getNextStartedActivity();
-        DoctorUnknowAddFriendActivity add = Robolectric.buildActivity(DoctorUnknowAddFriendActivity.class, next).setup().get();
-        ((EditText) add.findViewById(R.id.add_friend_message)).setText("你好");
-        add.findViewById(R.id.btn_isOK).performClick();
+        click(stranger, R.id.container_add_friend);
+        DoctorUnknowAddFriendActivity add = next(stranger, DoctorUnknowAddFriendActivity.class);
+        type(add, R.id.add_friend_message, "你好");
+        click(add, R.id.btn_isOK);
         await(add::isFinishing);
         assertEquals("你好", lastRequest().message);
 
         // A request to a friend is refused with the server's message.
         Navigator.startDoctorUnknowAddFriendActivity(main, "1002");
-        DoctorUnknowAddFriendActivity again = Robolectric.buildActivity(DoctorUnknowAddFriendActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        again.findViewById(R.id.btn_isOK).performClick();
-        await(() -> "你们已经是好友了".equals(snackbar(again)));
+        DoctorUnknowAddFriendActivity again = next(main, DoctorUnknowAddFriendActivity.class);
+        click(again, R.id.btn_isOK);
+        assertEquals("你们已经是好友了", snackbar(again));
         assertFalse(again.isFinishing());
     }
 
@@ -242,13 +239,13 @@ public class FriendsTest {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook());
         login("13800000001");
         AddFriendActivity hub = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
-        hub.findViewById(R.id.container_add_contacts).performClick();
-        Intent next = shadowOf(hub).getNextStartedActivity();
+        click(hub, R.id.container_add_contacts);
+        Intent next = nextIntent(hub, AddFriendContactsActivity.class);
 
         AddFriendContactsActivity denied = Robolectric.buildActivity(AddFriendContactsActivity.class, next).setup().get();
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(denied).getLastRequestedPermission().requestedPermissions[0]);
         denied.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{-1});
-        await(() -> "没有读取通讯录的权限".equals(snackbar(denied)));
+        assertEquals("没有读取通讯录的权限", snackbar(denied));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         AddFriendContactsActivity screen = Robolectric.buildActivity(AddFriendContactsActivity.class, next).setup().get();
@@ -257,10 +254,8 @@ public class FriendsTest {
         assertEquals(Arrays.asList("13800000003", "13000000000", "13900002007"), store().phoneLinks.get(1001));
         List<String> names = texts(list, R.id.text_user_name);
         assertTrue(names.containsAll(Arrays.asList("王五", "孙强")));
-        row(list, names.indexOf("孙强")).performClick();
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(AddFriendDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2007", Navigator.getId(detail));
+        click(row(list, names.indexOf("孙强")));
+        assertEquals("2007", Navigator.getId(nextIntent(screen, AddFriendDetailActivity.class)));
     }
 
     @Test
@@ -272,9 +267,8 @@ public class FriendsTest {
         RecyclerView picker = (RecyclerView) host.findViewById(R.id.recyclerview);
         await(() -> picker.getAdapter().getItemCount() == 4);
         assertEquals("标签", texts(picker, R.id.text_contact_name).get(0));
-        row(picker, 0).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
-        ListView tags = (ListView) Robolectric.buildActivity(TagsActivity.class, next).setup().get().findViewById(R.id.list_tags);
+        click(row(picker, 0));
+        ListView tags = (ListView) next(host, TagsActivity.class).findViewById(R.id.list_tags);
         assertEquals("医生（2）：王建国、李秀英", tags.getAdapter().getItem(0));
         assertEquals("患者（1）：李四", tags.getAdapter().getItem(1));
     }
@@ -294,12 +288,7 @@ public class FriendsTest {
         login("13800000001");
         ListView diseases = (ListView) Robolectric.buildActivity(FollowingDiseaseActivity.class).setup().get()
                 .findViewById(R.id.list_diseases);
-        await(() -> diseases.getAdapter() != null);
-        List<Object> rows = new ArrayList<>();
-        for (int i = 0; i < diseases.getAdapter().getCount(); i++) {
-            rows.add(diseases.getAdapter().getItem(i));
-        }
-        assertEquals(Arrays.asList("高血压（王建国）", "冠心病（王建国）", "月经不调（李秀英）", "妇科炎症（李秀英）"), rows);
+        assertEquals(Arrays.asList("高血压（王建国）", "冠心病（王建国）", "月经不调（李秀英）", "妇科炎症（李秀英）"), listRows(diseases));
     }
 
     /** A phone book of three numbers, as ContactsContract's provider answers. */
@@ -342,17 +331,8 @@ public class FriendsTest {
     // ---- helpers ----
 
     static RecyclerView contactsTab(MainActivity main) {
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_contacts_identifier");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tab(main, "tab_contacts_identifier");
         return (RecyclerView) main.findViewById(R.id.recyclerview);
-    }
-
-    /** The row at this position, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text of that view in every row that has it (not in a list's footer). */
@@ -370,15 +350,6 @@ public class FriendsTest {
     /** The server's newest friend request. */
     static Store.RequestRow lastRequest() {
         return store().requests.get(store().requests.size() - 1);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String snackbar(Activity activity) {
-        TextView text = (TextView) activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     static List<Integer> friendIds() {

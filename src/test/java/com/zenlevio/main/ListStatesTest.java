@@ -1,5 +1,6 @@
 package com.zenlevio.main;
 
+import static com.zenlevio.testing.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenlevio.common.R;
 import com.zenlevio.common.models.entities.SearchData;
@@ -41,7 +41,7 @@ public class ListStatesTest {
     public void aSearchThatFindsNothingShowsTheEmptyState() {
         DoctorsActivity doctors = search("没有这个医生");
         // The empty view, in place of the list and the loading text.
-        TestSupport.await(() -> "".equals(((TextView) doctors.findViewById(android.R.id.text1)).getText().toString()));
+        TestSupport.await(() -> "".equals(text(doctors, android.R.id.text1)));
         assertNull(doctors.findViewById(R.id.recyclerView));
         assertNull(doctors.findViewById(android.R.id.button1));
         assertEquals(0, doctors.getItemCount());

@@ -1,12 +1,12 @@
 package com.zenlevio.main;
 
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenlevio.common.R;
 import com.zenlevio.common.database.MedicalDbAdapter;
@@ -38,40 +38,21 @@ public class MainTest {
         RongIMClient.deliver("1002", "1001", TextMessage.obtain("明天一起去医院吗"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-        assertTrue(texts(main).contains("城市"));
+        View window = main.getWindow().getDecorView();
+        assertTrue(texts(window).contains("城市"));
 
         tabs.setCurrentTab(1);
-        TestSupport.await(() -> texts(main).contains("明天一起去医院吗") && texts(main).contains("李四"));
+        TestSupport.await(() -> texts(window).contains("明天一起去医院吗") && texts(window).contains("李四"));
 
         tabs.setCurrentTab(2);
-        TestSupport.await(() -> texts(main).contains("王建国") && texts(main).contains("李秀英"));
+        TestSupport.await(() -> texts(window).contains("王建国") && texts(window).contains("李秀英"));
 
         tabs.setCurrentTab(3);
-        TestSupport.await(() -> texts(main).contains("王建国") && texts(main).contains("刘芳"));
+        TestSupport.await(() -> texts(window).contains("王建国") && texts(window).contains("刘芳"));
 
         tabs.setCurrentTab(4);
-        TestSupport.await(() -> texts(main).contains("张三")
-                && "4".equals(((TextView) main.findViewById(R.id.text_user_con_number)).getText().toString()));
+        TestSupport.await(() -> texts(window).contains("张三")
+                && "4".equals(text(main, R.id.text_user_con_number)));
         assertEquals("tab_account_identifier", tabs.getCurrentTabTag());
-    }
-
-    /** Every text shown in the activity's window, joined. */
-    static String texts(MainActivity activity) {
-        StringBuilder all = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), all);
-        return all.toString();
-    }
-
-    private static void collect(View view, StringBuilder all) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), all);
-            }
-        }
     }
 }

@@ -1,13 +1,23 @@
 package com.zenlevio.mall;
 
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.confirm;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.nextIntent;
+import static com.zenlevio.testing.Steps.open;
+import static com.zenlevio.testing.Steps.returnResult;
+import static com.zenlevio.testing.Steps.row;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.tab;
+import static com.zenlevio.testing.Steps.tapListRow;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,7 +28,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.jauker.widget.BadgeView;
@@ -58,7 +67,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -109,7 +117,7 @@ public class MallTest {
         CartActivity cart = next(detail, CartActivity.class);
         RecyclerView rows = (RecyclerView) cart.findViewById(R.id.recyclerView);
         assertEquals("合计：¥ 493", text(cart, R.id.text_cart_total));
-        click(child(rows, 3, R.id.cart_check));
+        click(row(rows, 3).findViewById(R.id.cart_check));
         assertEquals("合计：¥ 435", text(cart, R.id.text_cart_total));
 
         click(cart, R.id.container_cart_pay);
@@ -142,7 +150,7 @@ public class MallTest {
         OrderMallGenerationActivity order = checkout(2, "1");
         pickAddress(order, 0);
         click(order, R.id.container_pay);
-        TestSupport.await(() -> "请选择配送时间".equals(snackbar(order)));
+        assertEquals("请选择配送时间", snackbar(order));
         assertTrue(TestSupport.store().mallOrders.isEmpty());
         assertNull(shadowOf(order).getNextStartedActivity());
     }
@@ -154,11 +162,10 @@ public class MallTest {
         ((RadioGroup) order.findViewById(R.id.order_radio_group)).check(R.id.order_radio_send_person);
         click(order, R.id.container_order_mall_generation_send);
         TestSupport.await(() -> !new MedicalDbAdapter(order).loadFriends().isEmpty());
-        Intent started = nextIntent(order, ContactsActivity.class);
-        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, started).setup().get();
+        ContactsActivity contacts = next(order, ContactsActivity.class);
         RecyclerView friends = (RecyclerView) contacts.findViewById(R.id.recyclerview);
-        clickItem(friends, awaitRow(friends, R.id.text_contact_name, "李四"));
-        returnResult(order, started, contacts);
+        click(row(friends, awaitRow(friends, R.id.text_contact_name, "李四")));
+        returnResult(order, contacts);
         assertEquals("李四", text(order, R.id.text_person_name));
         click(order, R.id.container_pay);
         WaitForPaymentActivity wait = next(order, WaitForPaymentActivity.class);
@@ -176,7 +183,7 @@ public class MallTest {
         click(gift, R.id.container_gift_accept);
         DistributionActivity delivery = next(gift, DistributionActivity.class);
         click(delivery, R.id.btn_submit);
-        TestSupport.await(() -> "请选择地址".equals(snackbar(delivery)));
+        assertEquals("请选择地址", snackbar(delivery));
         pickAddress(delivery, 0);
         pickTime(delivery, 0);
         click(delivery, R.id.btn_submit);
@@ -252,9 +259,9 @@ public class MallTest {
         MyMallOrderActivity orders = next(mall, MyMallOrderActivity.class);
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(1);
         TestSupport.await(() -> pageList(orders, 1) != null);
-        int row = awaitRow(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + second.orderId);
+        int position = awaitRow(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + second.orderId);
         assertEquals(-1, find(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + first.orderId));
-        clickItem(pageList(orders, 1), row);
+        click(row(pageList(orders, 1), position));
         MyMallActivity detail = next(orders, MyMallActivity.class);
         TestSupport.await(() -> "待支付".equals(text(detail, R.id.text_order_status)));
         assertEquals("¥ 116", text(detail, R.id.actual_handing_over));
@@ -277,12 +284,11 @@ public class MallTest {
         ListView list = (ListView) addresses.findViewById(R.id.list_view_address);
         TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         shadowOf(addresses).clickMenuItem(R.id.action_add_address);
-        ActivityController<AddressDetailActivity> controller = Robolectric.buildActivity(AddressDetailActivity.class,
-                nextIntent(addresses, AddressDetailActivity.class)).setup();
+        ActivityController<AddressDetailActivity> controller = open(addresses, AddressDetailActivity.class);
         AddressDetailActivity form = controller.get();
-        ((TextView) form.findViewById(R.id.save_user_name)).setText("张三");
-        ((TextView) form.findViewById(R.id.save_user_phone)).setText("13800000001");
-        ((TextView) form.findViewById(R.id.save_user_address)).setText("建国路8号");
+        type(form, R.id.save_user_name, "张三");
+        type(form, R.id.save_user_phone, "13800000001");
+        type(form, R.id.save_user_address, "建国路8号");
         click(form, R.id.save_set_address);
         pickZone(form, "上海市", "上海市", "徐汇区");
         controller.pause().resume();
@@ -296,8 +302,8 @@ public class MallTest {
         click(row.findViewById(R.id.text_address_edit));
         AddressDetailActivity edit = next(addresses, AddressDetailActivity.class);
         assertEquals("13800000001", text(edit, R.id.save_user_phone));
-        ((TextView) edit.findViewById(R.id.save_user_phone)).setText("13800000009");
-        ((TextView) edit.findViewById(R.id.save_user_address)).setText("建国路9号");
+        type(edit, R.id.save_user_phone, "13800000009");
+        type(edit, R.id.save_user_address, "建国路9号");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         TestSupport.await(edit::isFinishing);
         assertEquals("13800000009", TestSupport.store().addresses.get(2).phone);
@@ -312,11 +318,11 @@ public class MallTest {
                 ThanksActivity.class).putExtra(Navigator.EXTRA_TARGETID, "2001");
         Activity thanks = Robolectric.buildActivity(ThanksActivity.class, intent).setup().get();
         click(thanks, R.id.container_thanks_like);
-        TestSupport.await(() -> "点赞成功！".equals(snackbar(thanks)));
+        assertEquals("点赞成功！", snackbar(thanks));
         assertEquals(1, TestSupport.store().user(2001).praiseNumber);
 
         RecyclerView goods = (RecyclerView) thanks.findViewById(R.id.recyclerView);
-        clickItem(goods, awaitRow(goods, R.id.goods_name, "锦旗"));
+        click(row(goods, awaitRow(goods, R.id.goods_name, "锦旗")));
         Intent pay = nextIntent(thanks, RechargeActivity.class);
         MallOrderRow row = TestSupport.store().mallOrders.get(0);
         assertEquals(2001, row.receiveId);
@@ -362,9 +368,7 @@ public class MallTest {
         RechargeActivity recharge = next(from, RechargeActivity.class);
         TestSupport.await(() -> text(recharge, R.id.text_balance).contains("元"));
         click(recharge, R.id.btn_pay);
-        TestSupport.await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
-        assertEquals(CompletionPaymentActivity.class.getName(),
-                shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(recharge, CompletionPaymentActivity.class);
         assertEquals("2", row.payStatus);
     }
 
@@ -385,12 +389,11 @@ public class MallTest {
     /** Main, account tab, 我的礼物, the gift of that order. */
     private static GiftsDetailActivity openGift(String orderId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, "tab_account_identifier");
         click(main, R.id.container_finance_gift);
         GiftsActivity gifts = next(main, GiftsActivity.class);
         RecyclerView list = gifts.getRecyclerView();
-        clickItem(list, awaitRow(list, R.id.text_mall_order_order_id, "编号:" + orderId));
+        click(row(list, awaitRow(list, R.id.text_mall_order_order_id, "编号:" + orderId)));
         return next(gifts, GiftsDetailActivity.class);
     }
 
@@ -402,7 +405,7 @@ public class MallTest {
         click(mall, R.id.my_order);
         MyMallOrderActivity orders = next(mall, MyMallOrderActivity.class);
         TestSupport.await(() -> pageList(orders, 0) != null);
-        clickItem(pageList(orders, 0), awaitRow(pageList(orders, 0), R.id.text_mall_order_order_id, "编号:" + orderId));
+        click(row(pageList(orders, 0), awaitRow(pageList(orders, 0), R.id.text_mall_order_order_id, "编号:" + orderId)));
         return next(orders, MyMallActivity.class);
     }
 
@@ -412,27 +415,24 @@ public class MallTest {
     }
 
     private static GoodDetailActivity openGoods(Activity mall, RecyclerView grid, int position) {
-        clickItem(grid, position);
+        click(row(grid, position));
         return next(mall, GoodDetailActivity.class);
     }
 
     private static void pickAddress(Activity caller, int position) {
-        Intent started = nextIntentAfter(caller, R.id.container_order_mall_generation_distribution_address_text, R.id.edit_address,
+        MyAddressActivity picker = nextAfter(caller, R.id.container_order_mall_generation_distribution_address_text, R.id.edit_address,
                 MyAddressActivity.class);
-        MyAddressActivity picker = Robolectric.buildActivity(MyAddressActivity.class, started).setup().get();
         ListView list = (ListView) picker.findViewById(R.id.list_view_address);
         TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        returnResult(caller, started, picker);
+        tapListRow(list, position);
+        returnResult(caller, picker);
     }
 
     private static void pickTime(Activity caller, int position) {
-        Intent started = nextIntentAfter(caller, R.id.container_order_mall_generation_distribution_time, R.id.text_order_time,
+        DeliveryTimeActivity picker = nextAfter(caller, R.id.container_order_mall_generation_distribution_time, R.id.text_order_time,
                 DeliveryTimeActivity.class);
-        DeliveryTimeActivity picker = Robolectric.buildActivity(DeliveryTimeActivity.class, started).setup().get();
-        ListView list = (ListView) picker.findViewById(R.id.list_view_time);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        returnResult(caller, started, picker);
+        tapListRow((ListView) picker.findViewById(R.id.list_view_time), position);
+        returnResult(caller, picker);
     }
 
     /** Province, city and area in the zone picker, which goes back up to the form. */
@@ -440,61 +440,24 @@ public class MallTest {
         Activity from = form;
         for (String name : names) {
             Activity level = next(from, AddressActivity.class);
+            // the list's loading view stands in for the list until the regions arrive
+            TestSupport.await(() -> level.findViewById(R.id.recyclerView) != null);
             RecyclerView list = (RecyclerView) level.findViewById(R.id.recyclerView);
-            clickItem(list, awaitRow(list, android.R.id.text1, name));
+            click(row(list, awaitRow(list, android.R.id.text1, name)));
             from = level;
         }
     }
 
-    /** Clicks the order screen's (or delivery screen's) row and returns the picker's intent. */
-    private static Intent nextIntentAfter(Activity caller, int orderRow, int deliveryRow, Class<?> cls) {
-        View v = caller.findViewById(caller instanceof OrderMallGenerationActivity ? orderRow : deliveryRow);
-        click(v);
-        return nextIntent(caller, cls);
-    }
-
-    private static void returnResult(Activity caller, Intent started, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static void confirm() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static Intent nextIntent(Activity from, Class<?> cls) {
-        Intent[] started = new Intent[1];
-        TestSupport.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, nextIntent(from, cls)).setup().get();
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-    }
-
-    private static void clickItem(RecyclerView list, int position) {
-        layout(list);
-        click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    private static View child(RecyclerView list, int position, int id) {
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    /** Clicks the order screen's (or delivery screen's) row and opens the picker it starts. */
+    private static <T extends Activity> T nextAfter(Activity caller, int orderRow, int deliveryRow, Class<T> picker) {
+        click(caller, caller instanceof OrderMallGenerationActivity ? orderRow : deliveryRow);
+        return next(caller, picker);
     }
 
     /** The position of the row whose view id shows the text, or -1. */
     private static int find(RecyclerView list, int id, String text) {
-        layout(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView t = (TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+            TextView t = (TextView) row(list, i).findViewById(id);
             if (t != null && text.equals(t.getText().toString())) {
                 return i;
             }
@@ -515,19 +478,6 @@ public class MallTest {
         return lines;
     }
 
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String badge(Activity detail) {
         ViewGroup parent = (ViewGroup) detail.findViewById(R.id.cart_number).getParent();
         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -536,10 +486,5 @@ public class MallTest {
             }
         }
         return null;
-    }
-
-    private static String snackbar(Activity a) {
-        TextView t = (TextView) a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
     }
 }

@@ -1,5 +1,12 @@
 package com.zenlevio.wallet;
 
+import static com.zenlevio.testing.Steps.click;
+import static com.zenlevio.testing.Steps.next;
+import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.tab;
+import static com.zenlevio.testing.Steps.tapListRow;
+import static com.zenlevio.testing.Steps.text;
+import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,13 +14,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -55,12 +57,10 @@ public class WalletTest {
     public void accountTabShowsTheBalanceAndLeadsToTheWalletAndTheWholeBill() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The account tab (Robolectric's TabHost keeps the tab views out of the TabWidget, so by tag).
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("tab_account_identifier");
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(main, "tab_account_identifier");
         click(main, R.id.container_account_wallet);
         MyWalletActivity myWallet = next(main, MyWalletActivity.class);
-        TextView balance = (TextView) myWallet.findViewById(R.id.text_my_wallet_balance);
-        await(() -> "1000".equals(balance.getText().toString()));
+        await(() -> "1000".equals(text(myWallet, R.id.text_my_wallet_balance)));
 
         click(myWallet, R.id.container_my_wallet_balance);
         WalletActivity wallet = next(myWallet, WalletActivity.class);
@@ -81,7 +81,7 @@ public class WalletTest {
     public void walletRechargeIsNotOpenAndItsBillKeepsTheConsultationAccount() {
         WalletActivity wallet = wallet();
         click(wallet, R.id.container_wallet_recharge);
-        assertTrue(shows(wallet.getWindow().getDecorView(), "暂未开通,敬请期待"));
+        assertEquals("暂未开通,敬请期待", snackbar(wallet));
         assertNull(shadowOf(wallet).getNextStartedActivity());
 
         click(wallet, R.id.container_wallet_account_bill);
@@ -103,7 +103,7 @@ public class WalletTest {
         assertTrue(withdraw.isFinishing());
         AddBankActivity add = next(withdraw, AddBankActivity.class);
         click(add, R.id.btn_save_bank);
-        assertTrue(shows(add.getWindow().getDecorView(), "请输入银行卡号和开户银行"));
+        assertEquals("请输入银行卡号和开户银行", snackbar(add));
         addCard(add, "6222020000000001", "工商银行");
 
         withdraw = withdraw(wallet);
@@ -111,13 +111,12 @@ public class WalletTest {
         addCard(next(withdraw, AddBankActivity.class), "6217000000000002", "中行");
         ListView cards = (ListView) withdraw.findViewById(R.id.recyclerView);
         assertEquals(2, cards.getAdapter().getCount());
-        TextView available = (TextView) withdraw.findViewById(R.id.text_available_balance);
-        await(() -> available.getText().toString().equals("可转出余额:1000元（提现金额需为整数）"));
-
-        cards.performItemClick(cards.getAdapter().getView(1, null, cards), 1, 1);
-        ((EditText) withdraw.findViewById(R.id.text_withdraw_amount)).setText("300");
-        click(withdraw, R.id.btn_withdraw_cash);
         WithdrawActivity w = withdraw;
+        await(() -> text(w, R.id.text_available_balance).equals("可转出余额:1000元（提现金额需为整数）"));
+
+        tapListRow(cards, 1);
+        type(withdraw, R.id.text_withdraw_amount, "300");
+        click(withdraw, R.id.btn_withdraw_cash);
         await(() -> w.isFinishing());
         PresentSuccessActivity success = next(withdraw, PresentSuccessActivity.class);
         assertEquals("300", text(success, R.id.text_present_money));
@@ -143,8 +142,7 @@ public class WalletTest {
 
         // Back on the wallet overview: the balance read again, and the withdrawal in the bill.
         MyWalletActivity myWallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        TextView balance = (TextView) myWallet.findViewById(R.id.text_my_wallet_balance);
-        await(() -> "700".equals(balance.getText().toString()));
+        await(() -> "700".equals(text(myWallet, R.id.text_my_wallet_balance)));
         click(myWallet, R.id.container_my_wallet_bill);
         AccountBillActivity bill = next(myWallet, AccountBillActivity.class);
         RecyclerView billList = (RecyclerView) bill.findViewById(R.id.recyclerView);
@@ -161,11 +159,10 @@ public class WalletTest {
     public void withdrawalsOverTheBalanceOrOfNothingAreRefused() {
         new MedicalDbAdapter(RuntimeEnvironment.getApplication()).insertBank("6222020000000001", "工商银行");
         WithdrawActivity withdraw = withdraw(wallet());
-        EditText amount = (EditText) withdraw.findViewById(R.id.text_withdraw_amount);
-        amount.setText("1001");
+        type(withdraw, R.id.text_withdraw_amount, "1001");
         click(withdraw, R.id.btn_withdraw_cash);
         await(() -> "余额不足，无法提现".equals(ShadowToast.getTextOfLatestToast()));
-        amount.setText("");
+        type(withdraw, R.id.text_withdraw_amount, "");
         click(withdraw, R.id.btn_withdraw_cash);
         await(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(withdraw.isFinishing());
@@ -187,50 +184,15 @@ public class WalletTest {
     }
 
     private static void addCard(AddBankActivity add, String number, String bank) {
-        ((EditText) add.findViewById(R.id.edit_bank_card_number)).setText(number);
-        ((EditText) add.findViewById(R.id.edit_bank_name)).setText(bank);
+        type(add, R.id.edit_bank_card_number, number);
+        type(add, R.id.edit_bank_name, bank);
         click(add, R.id.btn_save_bank);
         assertTrue(add.isFinishing());
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes further taps only after that). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String row(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, position);
         return ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
