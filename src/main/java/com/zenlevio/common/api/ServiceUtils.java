@@ -30,14 +30,18 @@ public class ServiceUtils {
 
     public static synchronized ApiService getApiService() {
         if (sApiService == null) {
-            RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint(ENDPOINT)
-                    .setClient(new OkClient(new OkHttpClient()))
-                    .setConverter(new GsonConverter(new Gson()))
-                    .build();
-            sApiService = new ApiService(restAdapter);
+            sApiService = new ApiService(restAdapter(ENDPOINT));
         }
         return sApiService;
+    }
+
+    /** A RestAdapter for the endpoint: OkHttp underneath, JSON by Gson. */
+    public static RestAdapter restAdapter(String endpoint) {
+        return new RestAdapter.Builder()
+                .setEndpoint(endpoint)
+                .setClient(new OkClient(new OkHttpClient()))
+                .setConverter(new GsonConverter(new Gson()))
+                .build();
     }
 
     public static class ApiService {

@@ -1,11 +1,8 @@
 package com.zenlevio.common.api.rong;
 
-import com.google.gson.Gson;
-import com.squareup.okhttp.OkHttpClient;
+import com.zenlevio.common.api.ServiceUtils;
 
 import retrofit.RestAdapter;
-import retrofit.client.OkClient;
-import retrofit.converter.GsonConverter;
 
 /**
  * Gives the Retrofit proxy of the chat server's API. The RestAdapter is built on first use.
@@ -18,12 +15,7 @@ public class RongServiceUtils {
 
     public static synchronized ApiService getApiService() {
         if (sApiService == null) {
-            RestAdapter restAdapter = new RestAdapter.Builder()
-                    .setEndpoint(ENDPOINT)
-                    .setClient(new OkClient(new OkHttpClient()))
-                    .setConverter(new GsonConverter(new Gson()))
-                    .build();
-            sApiService = new ApiService(restAdapter);
+            sApiService = new ApiService(ServiceUtils.restAdapter(ENDPOINT));
         }
         return sApiService;
     }
