@@ -279,13 +279,18 @@ public class Store {
         return 3;
     }
 
-    /** A user as the app's User JSON: no password or balance; photoUrl and personalPhotoId added. */
+    /**
+     * A user as the app's User JSON: no password or balance; photoUrl and personalPhotoId added, the
+     * 依脉号 (appId) is the user id, as the doctor's sign-up sends it, and telephone is the phone.
+     */
     public JsonObject userJson(UserRow u) {
         JsonObject o = ReplacementServer.json(u);
         o.remove("password");
         o.remove("balance");
         o.addProperty("photoUrl", String.valueOf(u.photoId));
         o.addProperty("personalPhotoId", String.valueOf(u.photoId));
+        o.addProperty("appId", String.valueOf(u.userId));
+        o.addProperty("telephone", u.phone);
         return o;
     }
 }

@@ -114,17 +114,18 @@ public class ProfileTest {
         click(detail, R.id.container_account_avatar);
         pick(1);
         takePhoto(detail);
-        await(() -> row.photoId != 1);
+        // the server stores the photo before the app's answer stores it in the current user
+        await(() -> row.photoId != 1 && row.photoId.equals(AccountManager.getCurrentUser().photoId));
         assertTrue(imageUri(detail.findViewById(R.id.imageview_avatar)).endsWith("getById?id=" + row.photoId));
 
         ((App) App.getInstance()).setCurrentRegionZ(null);
         screen.pause().stop().destroy();
         Activity again = Robolectric.buildActivity(AccountDetailPatientActivity.class, intent).setup().get();
         assertEquals("张小三", text(again, R.id.text_user_name));
+        assertEquals("1001", text(again, R.id.text_user_no));
         assertEquals("女", text(again, R.id.text_user_sex));
         assertEquals("1991-12-31", text(again, R.id.text_birthday));
         assertEquals("海淀区", text(again, R.id.text_user_city));
-        assertEquals(row.photoId, AccountManager.getCurrentUser().photoId);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.zenlevio.testing.Steps.next;
 import static com.zenlevio.testing.Steps.nextIntent;
 import static com.zenlevio.testing.Steps.open;
 import static com.zenlevio.testing.Steps.snackbar;
+import static com.zenlevio.testing.Steps.text;
 import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.store;
@@ -34,6 +35,7 @@ import com.zenlevio.common.ui.activity.LoginActivity;
 import com.zenlevio.common.ui.activity.RegionZActivity;
 import com.zenlevio.common.ui.activity.RegisterActivity;
 import com.zenlevio.common.ui.activity.SetPasswordActivity;
+import com.zenlevio.common.ui.activity.SettingsActivity;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.SignUtils;
 import com.zenlevio.ui.activity.MainActivity;
@@ -104,6 +106,11 @@ public class SignUpTest {
         assertEquals("海淀区", row.baseRegionName);
         assertTrue(store().images.containsKey(row.photoId));
         assertEquals("赵六", AccountManager.getCurrentUser().userName);
+        assertEquals("" + row.userId, AccountManager.getCurrentUser().appId);
+
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        click(settings, R.id.btn_logout);
+        assertEquals(PHONE, text(next(settings, LoginActivity.class), R.id.edit_login));
     }
 
     @Test

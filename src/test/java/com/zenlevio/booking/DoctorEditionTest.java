@@ -127,22 +127,45 @@ public class DoctorEditionTest {
         controller.pause().resume();
         TestSupport.await(() -> !Steps.listRows(days).get(open).endsWith("出诊") && Steps.listRows(days).get(open + 1).endsWith("出诊"));
 
+        RecyclerView list = weeklyDays(hub);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i % 2 == 0, ((CheckBox) list.getChildAt(i).findViewById(android.R.id.checkbox)).isChecked());
+        }
+        list.getChildAt(1).performClick();
+        submitWeeklyDays(hub, list);
+        assertEquals("1,3,5,2", TestSupport.store().user(2001).outWeekdays);
+        assertEquals("每周出诊： 星期一 星期三 星期五 星期二", Steps.text(hub, R.id.text_out_days));
+
+        // every day unticked: none shown
+        RecyclerView none = weeklyDays(hub);
+        for (int i = 0; i < 5; i++) {
+            if (i != 3) {
+                none.getChildAt(i).performClick();
+            }
+        }
+        submitWeeklyDays(hub, none);
+        assertEquals("", TestSupport.store().user(2001).outWeekdays);
+        assertEquals("每周出诊：", Steps.text(hub, R.id.text_out_days));
+    }
+
+    /** The hub's weekly-days screen, opened with its rows. */
+    private static RecyclerView weeklyDays(SetOutpatientActivity hub) {
         Steps.click(hub, R.id.btn_set_out_first);
         Intent weekly = Steps.nextIntent(hub, SetOutPatientFirstActivity.class);
         SetOutPatientFirstActivity weeklyDays = Robolectric.buildActivity(SetOutPatientFirstActivity.class, weekly).setup().get();
         RecyclerView list = (RecyclerView) weeklyDays.findViewById(R.id.recyclerView);
         TestSupport.await(() -> list.getChildCount() >= 5);
-        for (int i = 0; i < 5; i++) {
-            assertEquals(i % 2 == 0, ((CheckBox) list.getChildAt(i).findViewById(android.R.id.checkbox)).isChecked());
-        }
-        list.getChildAt(1).performClick();
+        return list;
+    }
+
+    /** Taps the weekly-days screen's submit button and hands its result back to the hub. */
+    private static void submitWeeklyDays(SetOutpatientActivity hub, RecyclerView list) {
+        Activity weeklyDays = (Activity) list.getContext();
         list.scrollToPosition(7);
         TestSupport.await(() -> list.findViewHolderForAdapterPosition(7) != null);
         list.findViewHolderForAdapterPosition(7).itemView.findViewById(android.R.id.button1).performClick();
         assertEquals("提交成功", Steps.snackbar(weeklyDays));
-        assertEquals("1,3,5,2", TestSupport.store().user(2001).outWeekdays);
-        shadowOf(hub).receiveResult(weekly, Activity.RESULT_OK, shadowOf(weeklyDays).getResultIntent());
-        assertEquals("每周出诊： 星期一 星期三 星期五 星期二", Steps.text(hub, R.id.text_out_days));
+        shadowOf(hub).receiveResult(weeklyDays.getIntent(), Activity.RESULT_OK, shadowOf(weeklyDays).getResultIntent());
     }
 
     @Test

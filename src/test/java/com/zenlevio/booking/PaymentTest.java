@@ -122,7 +122,6 @@ public class PaymentTest {
         assertEquals("取消预约", Steps.text(booking, R.id.text_button));
         Steps.click(booking, R.id.text_button);
         Steps.confirm();
-        ShadowAlertDialog.reset();
     }
 
     private static Store.OrderRow order(int id) {

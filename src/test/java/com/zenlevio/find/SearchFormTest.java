@@ -59,43 +59,45 @@ public class SearchFormTest {
         click(main.get(), R.id.container_select_city);
         RegionActivity provinces = next(main.get(), RegionActivity.class);
         rowTexts(provinces, 3);
-        tapRow(provinces, "北京市");
+        tapRow(provinces, "广东省");
         RegionActivity cities = next(provinces, RegionActivity.class);
-        rowTexts(cities, 1);
-        tapRow(cities, "北京市");
+        rowTexts(cities, 2);
+        tapRow(cities, "广州市");
         assertUpToMain(cities);
         main.pause().resume();
-        assertEquals("北京市", text(main.get(), R.id.text_city));
+        assertEquals("广州市", text(main.get(), R.id.text_city));
 
+        // the city's hospitals are filed under its areas
         click(main.get(), R.id.container_select_hospital);
         HospitalActivity hospitals = next(main.get(), HospitalActivity.class);
-        tapRow(hospitals, "北京市人民医院");
+        assertEquals(2, rowTexts(hospitals, 2).size());
+        tapRow(hospitals, "广州市越秀中心医院");
         main.pause().resume();
-        assertEquals("北京市人民医院", text(main.get(), R.id.text_hospital));
+        assertEquals("广州市越秀中心医院", text(main.get(), R.id.text_hospital));
 
         click(main.get(), R.id.container_select_dept);
         DeptActivity depts = next(main.get(), DeptActivity.class);
-        tapRow(depts, "外科");
+        tapRow(depts, "儿科");
         DeptActivity subDepts = next(depts, DeptActivity.class);
-        assertEquals(Arrays.asList("普外科", "骨科", "神经外科"), rowTexts(subDepts, 3));
-        tapRow(subDepts, "普外科");
+        assertEquals(Arrays.asList("小儿内科", "小儿外科"), rowTexts(subDepts, 2));
+        tapRow(subDepts, "小儿内科");
         assertUpToMain(subDepts);
         main.pause().resume();
-        assertEquals("普外科", text(main.get(), R.id.text_dept));
+        assertEquals("小儿内科", text(main.get(), R.id.text_dept));
 
         click(main.get(), R.id.container_input_search);
         InputActivity input = next(main.get(), InputActivity.class);
-        type(input, android.R.id.text2, "阑尾");
+        type(input, android.R.id.text2, "副主任");
         shadowOf(input).clickMenuItem(R.id.action_save);
         main.pause().resume();
-        assertEquals("阑尾", text(main.get(), R.id.text_keywords));
+        assertEquals("副主任", text(main.get(), R.id.text_keywords));
 
         click(main.get(), R.id.btn_looking_for_doctor);
         DoctorsActivity doctors = next(main.get(), DoctorsActivity.class);
         assertEquals(1, rowTexts(doctors, 1).size());
-        assertTrue(rowTexts(doctors, 1).get(0).startsWith("张伟"));
-        tapRow(doctors, "张伟");
-        assertEquals("2003", Navigator.getTargetId(next(doctors, DoctorNoActivity.class).getIntent()));
+        assertTrue(rowTexts(doctors, 1).get(0).startsWith("陈明"));
+        tapRow(doctors, "陈明");
+        assertEquals("2005", Navigator.getTargetId(next(doctors, DoctorNoActivity.class).getIntent()));
     }
 
     @Test

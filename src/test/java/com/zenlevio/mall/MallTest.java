@@ -119,6 +119,11 @@ public class MallTest {
         assertEquals("合计：¥ 493", text(cart, R.id.text_cart_total));
         click(row(rows, 3).findViewById(R.id.cart_check));
         assertEquals("合计：¥ 435", text(cart, R.id.text_cart_total));
+        // a changed row keeps its place
+        click(row(rows, 1).findViewById(R.id.cart_add));
+        assertEquals(1, find(rows, R.id.cart_text_goods_name, "水果篮"));
+        assertEquals("合计：¥ 603", text(cart, R.id.text_cart_total));
+        click(row(rows, 1).findViewById(R.id.cart_reduce));
 
         click(cart, R.id.container_cart_pay);
         OrderMallGenerationActivity order = next(cart, OrderMallGenerationActivity.class);
@@ -145,7 +150,7 @@ public class MallTest {
     }
 
     @Test
-    public void anOrderForMyselfWithoutADeliveryTimeIsRefused() {
+    public void anOrderForMyselfWithoutADeliveryTimeIsRefusedUntilOneIsPicked() {
         TestSupport.login("13800000001");
         OrderMallGenerationActivity order = checkout(2, "1");
         pickAddress(order, 0);
@@ -153,6 +158,12 @@ public class MallTest {
         assertEquals("请选择配送时间", snackbar(order));
         assertTrue(TestSupport.store().mallOrders.isEmpty());
         assertNull(shadowOf(order).getNextStartedActivity());
+        pickTime(order, 0);
+        // a user's tap reaches only a clickable view
+        assertTrue(order.findViewById(R.id.container_pay).isClickable());
+        click(order, R.id.container_pay);
+        next(order, WaitForPaymentActivity.class);
+        assertEquals(1, TestSupport.store().mallOrders.size());
     }
 
     @Test

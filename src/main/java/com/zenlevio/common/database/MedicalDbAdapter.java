@@ -152,7 +152,8 @@ public class MedicalDbAdapter {
 
     /**
      * Sets the user's cart row for the goods to this quantity and flag ("1" selected for the
-     * order, "0" not), adding the row when the goods is not in the cart yet.
+     * order, "0" not), adding the row when the goods is not in the cart yet. A changed row keeps
+     * its place in the cart.
      */
     public void changeCart(String userId, String goodsId, String goodsName, String imageId, String goodsPrice,
                            String num, String flag) {
@@ -164,7 +165,9 @@ public class MedicalDbAdapter {
         values.put("goodsPrice", goodsPrice);
         values.put("goodsNum", num);
         values.put("flag", flag);
-        db().insertWithOnConflict(TABLE_CART, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        if (db().update(TABLE_CART, values, "userId = ? AND goodsId = ?", new String[]{userId, goodsId}) == 0) {
+            db().insert(TABLE_CART, null, values);
+        }
     }
 
     public List<Goods> selectCart() {

@@ -206,8 +206,8 @@ public class OrderMallGenerationActivity extends BaseActivity {
             case R.id.container_pay:
                 Log.v("LCB", "receivedID:" + receivedID);
                 Log.v("LCB", "orderGoodsList:" + orderGoodsList);
-                // Blocks repeat taps while the request is pending. In the code shown, only a 1214
-                // answer makes it clickable again.
+                // Blocks repeat taps while the request is pending; its answer makes it clickable
+                // again, so an order refused for a missing field can be sent once it is filled.
                 frameLayoutContainerPay.setClickable(false);
                 // addressId and distributionTime stay null until a pick comes back from the
                 // address or time screen.
@@ -215,6 +215,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
                         distributionTime, orderGoodsList, new Callback<Entity>() {
                             @Override
                             public void success(Entity mEntity, Response response) {
+                                frameLayoutContainerPay.setClickable(true);
                                 Log.v("LCB", "订单提交成功" + mEntity.payId);
                                 // Local creation time, for example "yyyy-MM-dd HH:mm:ss", handed
                                 // to the payment screen.

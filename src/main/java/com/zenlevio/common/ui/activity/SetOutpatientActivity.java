@@ -2,6 +2,7 @@ package com.zenlevio.common.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -94,7 +95,7 @@ public class SetOutpatientActivity extends BaseActivity implements AdapterView.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Navigator.RESULT_SET_OUT_FIRST && resultCode == RESULT_OK) {
-            mWeekDays = new ArrayList<>(Arrays.asList(data.getStringExtra("outTime").split(",")));
+            mWeekDays = new ArrayList<>(Arrays.asList(TextUtils.split(data.getStringExtra("outTime"), ",")));
             showWeekDays();
         }
     }

@@ -37,7 +37,7 @@ public class SettingsActivity extends BaseActivity {
                 Navigator.startHelpFeedbackActivity(this);
                 break;
             case R.id.btn_logout:
-                Navigator.startClearUserToLoginActivity(this, AccountManager.getCurrentUser().phone);
+                Navigator.startClearUserToLoginActivity(this, AccountManager.getCurrentUser().telephone);
                 break;
         }
     }
