@@ -5,6 +5,7 @@ import static com.zenlevio.testing.Steps.confirm;
 import static com.zenlevio.testing.Steps.next;
 import static com.zenlevio.testing.Steps.nextIntent;
 import static com.zenlevio.testing.Steps.rowTexts;
+import static com.zenlevio.testing.Steps.snackbar;
 import static com.zenlevio.testing.Steps.tab;
 import static com.zenlevio.testing.Steps.tapRow;
 import static com.zenlevio.testing.Steps.text;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -123,6 +126,27 @@ public class DoctorPageTest {
         DoctorNoActivity stranger = next(mMain, DoctorNoActivity.class);
         await(() -> text(stranger, R.id.text_doctor_name).equals("孙强"));
         assertEquals(View.GONE, stranger.findViewById(R.id.container_introduction).getVisibility());
+    }
+
+    @Test
+    public void aDoctorPageThatCannotLoadSaysWhyAndClosesItsProgress() {
+        // No doctor 2999: the server answers with a failure status.
+        Navigator.startDoctorNo(mMain, "2999");
+        assertLoadFailed(next(mMain, DoctorNoActivity.class), "用户不存在");
+        Navigator.startDoctor(mMain, "2999");
+        assertLoadFailed(next(mMain, DoctorActivity.class), "用户不存在");
+
+        TestSupport.serverDown();
+        Navigator.startDoctorNo(mMain, "2003");
+        assertLoadFailed(next(mMain, DoctorNoActivity.class), "503 Service Unavailable");
+        Navigator.startDoctor(mMain, "2001");
+        assertLoadFailed(next(mMain, DoctorActivity.class), "503 Service Unavailable");
+    }
+
+    private static void assertLoadFailed(Activity doctor, String message) {
+        assertEquals(message, snackbar(doctor));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(doctor, R.id.text_doctor_name));
     }
 
     @Test

@@ -7,19 +7,25 @@ import static com.zenlevio.testing.Steps.tapRow;
 import static com.zenlevio.testing.Steps.snackbar;
 import static com.zenlevio.testing.Steps.text;
 import static com.zenlevio.testing.Steps.type;
+import static com.zenlevio.testing.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.NavUtils;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenlevio.common.App;
 import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
 import com.zenlevio.common.models.entities.Hospital;
 import com.zenlevio.common.models.entities.Region;
+import com.zenlevio.common.models.entities.SearchData;
 import com.zenlevio.common.server.DeptDataSource;
 import com.zenlevio.common.ui.activity.AccountDetailPatientActivity;
 import com.zenlevio.common.ui.activity.DeptActivity;
@@ -40,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -180,6 +187,24 @@ public class SearchFormTest {
         assertNull(app.getCurrentDepartmentZ());
         assertEquals("北京市", app.getCurrentRegion().localName);
         assertEquals("北京市人民医院", app.getCurrentHospital().hosName);
+    }
+
+    @Test
+    public void aReusedResultRowShowsTheGradeOfItsOwnDoctorsHospital() {
+        store().userByPhone("13900002003").hospitalLevel = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorsActivity.class)
+                .putExtra("extra_search_data", new SearchData(null, null, null, "北京"));
+        DoctorsActivity doctors = Robolectric.buildActivity(DoctorsActivity.class, intent).setup().get();
+        rowTexts(doctors, 1);
+        assertEquals(4, doctors.getItemCount());
+        RecyclerView list = doctors.getRecyclerView();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView level = (TextView) row.findViewById(R.id.text_doctor_hospital_level);
+        assertEquals("(三甲)", level.getText().toString());
+        // The list reuses 王建国's row for 张伟, whose hospital has no grade.
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 2);
+        assertEquals("张伟", ((TextView) row.findViewById(R.id.text_doctor_name)).getText().toString());
+        assertEquals("", level.getText().toString());
     }
 
     static Region beijing() {

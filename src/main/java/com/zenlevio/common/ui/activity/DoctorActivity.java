@@ -286,6 +286,11 @@ public class DoctorActivity extends BaseActivity {
         mUserService.doctorDetail(AccountManager.getCurrentUser().userId, mTargetId, new Callback<com.zenlevio.common.datasources.Response<Doctor>>() {
             @Override
             public void success(com.zenlevio.common.datasources.Response<Doctor> doctorResponse, retrofit.client.Response response) {
+                if (!doctorResponse.isSuccessed()) {
+                    dismissProgress();
+                    UiUtilities.showMessage(textDoctorFollower, doctorResponse.mMsg);
+                    return;
+                }
                 // updateData reads every field of mDoctor, so it must follow this assignment.
                 mDoctor = doctorResponse.mData;
                 updateData();
@@ -294,6 +299,8 @@ public class DoctorActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                dismissProgress();
+                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
             }
         });
     }

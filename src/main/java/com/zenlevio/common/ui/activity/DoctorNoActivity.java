@@ -188,12 +188,16 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
                     }
                     updateData();
                     dismissProgress();
+                } else {
+                    dismissProgress();
+                    UiUtilities.showMessage(textDoctorFollower, doctorResponse.mMsg);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgress();
+                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
             }
         });
     }

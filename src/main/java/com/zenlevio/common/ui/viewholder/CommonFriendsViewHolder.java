@@ -62,6 +62,8 @@ public class CommonFriendsViewHolder extends EasyViewHolder<User> {
             ImageDisplayHelper.displayImage(imageviewAvatar, good.photoId);
             mUserNameText.setText(good.userName);
             mDocTypeImage.setVisibility(View.GONE);
+        } else {
+            mUserNameText.setText(good.userName);
         }
 
 

@@ -64,6 +64,8 @@ public class ConnectionContactsViewHolder extends EasyViewHolder<Doctor> {
             mDegreesImage.setImageResource(R.drawable.sandu);
         } else if (good.relation == 4) {
             mDegreesImage.setImageResource(R.drawable.sandu);
+        } else {
+            mDegreesImage.setImageDrawable(null);
         }
         // The avatar is loaded last and always, whatever the relation value.
         ImageDisplayHelper.displayImage(imageviewAvatar, good.photoId);

@@ -62,11 +62,11 @@ public class DoctorViewHolder extends EasyViewHolder<Doctor> {
         textDoctorTitle.setText(good.occupationName);
         textDoctorHospital.setText(good.hospitalName);
         textDoctorDept.setText(good.departmentName);
-        // A switch on a null String throws NullPointerException, hence this check. A null level
-        // leaves the text unchanged.
+        // Cleared first, so a null or unlisted level shows no label rather than a recycled row's.
+        textViewHospitalLevel.setText("");
+        // A switch on a null String throws NullPointerException, hence this check.
         if (good.hospitalLevel!=null) {
-            // Codes "1" to "12" map to hospital grade labels, and "99" clears the label. Any other
-            // code leaves the previous text.
+            // Codes "1" to "12" map to hospital grade labels, and "99" clears the label.
             switch (good.hospitalLevel) {
                 case "1":
                     textViewHospitalLevel.setText("(三甲)");
@@ -111,7 +111,8 @@ public class DoctorViewHolder extends EasyViewHolder<Doctor> {
         }
 
        ImageDisplayHelper.displayImage(imageviewAvatar, good.photoId);
-        // Only relation values 1 to 3 set a degree badge.
+        // Only relation values 1 to 3 set a degree badge; any other shows none.
+        imageDoctorDegrees.setImageDrawable(null);
         if (good.relation == 1) {
             imageDoctorDegrees.setImageResource(R.drawable.yidu);
         }

@@ -48,7 +48,7 @@ public class SeeContactsViewHolder extends EasyViewHolder<Doctor> {
         mUserHospitalText.setText(data.hospitalName);
         mUserDeptText.setText(data.departmetName);
         // Relations 1, 2 and 3 pick three different badges, and 4 reuses the badge of 3. Any other
-        // value leaves the image untouched, so a recycled row keeps the badge it showed before.
+        // value shows no badge.
         if (data.relation == 1) {
             mDegreesImage.setImageResource(R.drawable.yidu);
         } else if (data.relation == 2) {
@@ -57,6 +57,8 @@ public class SeeContactsViewHolder extends EasyViewHolder<Doctor> {
             mDegreesImage.setImageResource(R.drawable.sandu);
         } else if (data.relation == 4) {
             mDegreesImage.setImageResource(R.drawable.sandu);
+        } else {
+            mDegreesImage.setImageDrawable(null);
         }
         // The avatar uri is built here from photoId rather than through ImageDisplayHelper.
         imageviewAvatar.setImageURI(Uri.parse("http://203.0.113.1:8080/app/imageController/img/getById?id=" + data.photoId));
