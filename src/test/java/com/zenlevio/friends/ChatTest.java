@@ -48,11 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import io.rong.app.DemoContext;
 import io.rong.imkit.ConversationActivity;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -97,7 +99,9 @@ public class ChatTest {
 
     @Test
     public void aMessageToAFriendReachesThemAndBadgesTheirMessagesTab() {
-        login("13800000001");
+        String token = login("13800000001").token;
+        // The chat connects with the stored token, a credential that stays out of the log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
         SearcherFriendsActivity search = Robolectric.buildActivity(SearcherFriendsActivity.class).setup().get();
         type(search, R.id.edit_search, "13800000002");
         click(search, R.id.btn_search);
@@ -153,6 +157,8 @@ public class ChatTest {
         store().friends.add(new int[]{1001, 1003});
         RongIMClient.deliver("10000", "1001", InformationNotificationMessage.obtain("王五已同意您的好友请求"));
         await(() -> friendIds().contains(1003));
+        // The chat's list of friends holds each once, after the second load as after the first.
+        assertEquals(4, DemoContext.getInstance().getFriends().size());
 
         Object[][] senders = {{"10000", NewFriendListActivity.class}, {"10006", MyIntroductionMessageActivity.class},
                 {"10008", GiftsActivity.class}, {"10009", RechargeRandomActivity.class},

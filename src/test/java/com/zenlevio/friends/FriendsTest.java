@@ -60,6 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,6 +104,16 @@ public class FriendsTest {
         assertEquals("添加好友成功", snackbar(list));
         assertEquals(View.GONE, wangWu.findViewById(android.R.id.button1).getVisibility());
         assertTrue(friendIds().contains(1003));
+
+        // Recycled for 孙强's waiting request, the row offers the accept again. His details can't be
+        // had (his account is gone), and the accept still goes through.
+        store().users.remove(store().user(2007));
+        ((RecyclerView.Adapter) requests.getAdapter()).bindViewHolder((RecyclerView.ViewHolder) holder, 0);
+        View accept = wangWu.findViewById(android.R.id.button1);
+        assertEquals(View.VISIBLE, accept.getVisibility());
+        click(accept);
+        await(() -> accept.getVisibility() == View.GONE);
+        assertTrue(store().isFriend(1001, 2007));
         list.finish();
         main.resume();
         await(() -> texts(contacts, R.id.text_contact_name).contains("王五"));
@@ -124,6 +135,20 @@ public class FriendsTest {
         await(() -> "王五".equals(text(patientPage, R.id.text_friend_name)));
         // 王五's sex is 1: the Integer compared with "1" showed every user as 女.
         assertEquals("男", text(patientPage, R.id.text_friend_sex));
+    }
+
+    @Test
+    public void aProfileTheServerAnswersWithoutDataStillOpensTheChat() {
+        login("13800000001");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        // The server has no user 1009: its answer carries no data.
+        Navigator.startNewFriendPatientActivity(host, "1009", "1");
+        next(host, NewFriendPatientActivity.class);
+        Navigator.startFriendDetailDoc(host, "1009", "1", 1);
+        FriendDetailDocActivity profile = next(host, FriendDetailDocActivity.class);
+        await(() -> ShadowLog.getLogsForTag("LCB").stream().filter(log -> log.msg.equals("mDoctor:null")).count() == 2);
+        click(profile, R.id.container_send_message);
+        nextIntent(profile, ConversationActivity.class);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class RongUtils {
         String token = getRongToken();
         // A blank or missing token skips the connect attempt entirely.
         if (!Strings.isBlank(token)) {
-            Log.v("LCB", "getRongToken():" + getRongToken());
+            Log.v("LCB", "connectRong()");
 
             RongIM.connect(getRongToken(), new RongIMClient.ConnectCallback() {
                 @Override

@@ -69,7 +69,8 @@ public final class Utilities {
 
     /**
      * Fetches the logged-in user's friends and replaces the local friend table with them. Then
-     * each friend is appended to both in-memory lists, which are not cleared first.
+     * the friends of an earlier load are taken out of both in-memory lists and each friend is
+     * added to both.
      */
     public static void loadFriends() {
         if (AccountManager.isLoggedIn()) {
@@ -85,13 +86,16 @@ public final class Utilities {
                                 medicalDbAdapter.clearAndSave(listResponse.mData);
 
                                 if (listResponse.mData != null) {
+                                    DemoContext.getInstance().getUserInfos().removeAll(DemoContext.getInstance().getFriends());
+                                    DemoContext.getInstance().getFriends().clear();
                                     for (User u : listResponse.mData) {
                                         // A null photoId is concatenated as the text "null" in the
                                         // query.
                                         Uri uri = Uri.parse("http://203.0.113.57:8080/yimai/imageController/img/" +
                                                 "getById?id=" + u.photoId);
-                                        DemoContext.getInstance().getUserInfos().add(new UserInfo(u.userId + "", u.userName, uri));
-                                        DemoContext.getInstance().getFriends().add(new UserInfo(u.userId + "", u.userName, uri));
+                                        UserInfo friend = new UserInfo(u.userId + "", u.userName, uri);
+                                        DemoContext.getInstance().getUserInfos().add(friend);
+                                        DemoContext.getInstance().getFriends().add(friend);
                                     }
                                 }
                             }

@@ -100,7 +100,7 @@ public class FriendDetailDocActivity extends BaseActivity {
             @Override
             public void success(Response<User> userResponse, retrofit.client.Response response) {
                 mUser = userResponse.mData;
-                Log.v("LCB","mDoctor:"+mUser.baseRegionName);
+                Log.v("LCB","mDoctor:"+(mUser == null ? null : mUser.baseRegionName));
                 updataDoc();
             }
 
@@ -151,7 +151,7 @@ public class FriendDetailDocActivity extends BaseActivity {
                 Navigator.startCommonFriendsListActivity(this,mTargetId,1);
                 break;
             case R.id.container_send_message:
-                RongIM.getInstance().startPrivateChat(this,mTargetId,mUser.userName);
+                RongIM.getInstance().startPrivateChat(this,mTargetId,mUser == null ? null : mUser.userName);
                 break;
             case R.id.container_add_friend:
                 Navigator.startDoctorUnknowAddFriendActivity(this,mTargetId);

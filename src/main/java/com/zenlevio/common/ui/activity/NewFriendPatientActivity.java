@@ -58,7 +58,7 @@ public class NewFriendPatientActivity extends BaseActivity {
                 @Override
                 public void success(Response<User> userResponse, retrofit.client.Response response) {
                     mUser = userResponse.mData;
-                    Log.v("LCB", "mDoctor:" + mUser.baseRegionName);
+                    Log.v("LCB", "mDoctor:" + (mUser == null ? null : mUser.baseRegionName));
                     updataDoc();
                 }
 

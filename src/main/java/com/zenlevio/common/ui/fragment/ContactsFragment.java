@@ -144,10 +144,11 @@ public class ContactsFragment extends BaseFragment {
 
     /**
      * Runs on a background thread. It converts users to Friend entries and then replaces
-     * mFriendsList with a new sorted list.
+     * mFriendsList with a new sorted list. The entries are gathered in a list of this call's own,
+     * because a reload on a broadcast may run at the same time as the one on resume.
      */
     private void formartData(List<User> users) {
-        mFriendsList.clear();
+        List<Friend> friends = Lists.newArrayList();
         Friend mUser;
         // A null or empty list still goes through sortFriends, which leaves only the fixed
         // entries.
@@ -158,11 +159,11 @@ public class ContactsFragment extends BaseFragment {
                 mUser.setPortrait("http://203.0.113.10:8080/yimai/imageController/img/getById?id="+user.photoId);
                 mUser.setUserId(""+user.userId);
                 mUser.userType = user.userType;
-                mFriendsList.add(mUser);
+                friends.add(mUser);
             }
         }
 
-        mFriendsList = sortFriends(mFriendsList);
+        mFriendsList = sortFriends(friends);
     }
 
     /**

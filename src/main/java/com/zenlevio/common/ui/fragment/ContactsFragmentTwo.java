@@ -167,10 +167,12 @@ public class ContactsFragmentTwo extends BaseFragment {
 
     /**
      * Rebuilds mFriendsList from database users. A null or empty list gives an empty result. The
-     * numeric userId becomes a String by concatenation. Called from doInBackground.
+     * numeric userId becomes a String by concatenation. Called from doInBackground, where a reload
+     * on a broadcast may run at the same time as the one on resume, so the friends are gathered in
+     * a list of this call's own.
      */
     private void formartData(List<User> users) {
-        mFriendsList.clear();
+        List<Friend> friends = Lists.newArrayList();
         if (users != null && users.size() > 0) {
             for (User user : users) {
                 Friend friend = new Friend();
@@ -179,11 +181,11 @@ public class ContactsFragmentTwo extends BaseFragment {
                 friend.setUserId(user.userId + "");
                 friend.userType = user.userType;
 
-                mFriendsList.add(friend);
+                friends.add(friend);
             }
         }
 
-        mFriendsList = sortFriends(mFriendsList);
+        mFriendsList = sortFriends(friends);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.zenlevio.common.ui.fragment.ContactsFragment;
 import com.zenlevio.common.utilities.AccountManager;
 import com.zenlevio.common.utilities.ImageDisplayHelper;
 import com.zenlevio.common.utilities.UiUtilities;
+import com.zenlevio.common.utilities.Utilities;
 
 import io.rong.app.DemoContext;
 import io.rong.app.message.DeAgreedFriendRequestMessage;
@@ -69,8 +70,8 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
      */
     String mTargetId;
     /**
-     * Filled later by getUserDetail's callback, and only when the server reports success.
-     * Otherwise it keeps its previous value.
+     * Cleared on every bind and filled later by getUserDetail's callback, only when the server
+     * reports success. Otherwise it stays null.
      */
     User mUser;
 
@@ -85,7 +86,9 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
         mUserNameTextView.setText(data.friendName);
         ImageDisplayHelper.displayImage(imageviewAvatar, data.photoId);
         // The button state follows data.result. A value of 2 disables it as accepted, and 1 leaves
-        // it enabled for accepting. Any other value disables it as refused.
+        // it enabled for accepting. Any other value disables it as refused. A recycled holder's
+        // button may have been hidden by an earlier answer, so it is shown again.
+        mButton.setVisibility(View.VISIBLE);
         if (data.result == 2) {
             mButton.setEnabled(false);
             mButton.setText("已接受");
@@ -116,6 +119,7 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
      */
     private void getUserDetail(){
         mUserService = ServiceUtils.getApiService().userService();
+        mUser = null;
         User user = AccountManager.getCurrentUser();
         mUserService.userDetail(user.userId, mTargetId, new Callback<Response<User>>() {
             @Override
@@ -127,7 +131,7 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
 
             @Override
             public void failure(RetrofitError error) {
-                // Network failures are dropped silently, leaving mUser unchanged.
+                // Network failures are dropped silently, leaving mUser null.
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {
                 }
             }
@@ -155,10 +159,15 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
                             // singleton is null-checked before use.
                             if (opType == 1){
                                 // The new friend goes into the local friends table, and the
-                                // contacts tab reloads on the broadcast.
-                                new MedicalDbAdapter(view.getContext()).addFriend(mUser);
+                                // contacts tab reloads on the broadcast. Without the applicant's
+                                // details the friends are loaded again from the server instead.
+                                if (mUser != null) {
+                                    new MedicalDbAdapter(view.getContext()).addFriend(mUser);
+                                } else {
+                                    Utilities.loadFriends();
+                                }
                                 LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent(ContactsFragment.ACTION_AGREE_REQUEST));
-                                if (DemoContext.getInstance() != null) {
+                                if (DemoContext.getInstance() != null && mUser != null) {
                                     DemoContext.getInstance().getFriends().add(new UserInfo(String.valueOf(mUser.userId), mUser.userName, Uri.parse("http://203.0.113.1:8080/app/imageController/img/getById?id=" + mUser.photoId)));
                                 }
                                 DeAgreedFriendRequestMessage request = new DeAgreedFriendRequestMessage(mTargetId, "agree");
