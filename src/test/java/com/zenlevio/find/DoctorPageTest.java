@@ -134,7 +134,10 @@ public class DoctorPageTest {
         Navigator.startDoctorNo(mMain, "2999");
         assertLoadFailed(next(mMain, DoctorNoActivity.class), "用户不存在");
         Navigator.startDoctor(mMain, "2999");
-        assertLoadFailed(next(mMain, DoctorActivity.class), "用户不存在");
+        DoctorActivity failed = next(mMain, DoctorActivity.class);
+        assertLoadFailed(failed, "用户不存在");
+        click(failed, R.id.container_send_message);
+        next(failed, ConversationActivity.class);
 
         TestSupport.serverDown();
         Navigator.startDoctorNo(mMain, "2003");

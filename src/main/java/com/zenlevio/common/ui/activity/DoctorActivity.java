@@ -130,9 +130,9 @@ public class DoctorActivity extends BaseActivity {
                 Navigator.startOrderDoctorActivity(this, mDoctor);
                 break;
             case R.id.container_send_message:
-                // The chat target is the id from the intent, and the doctor's name is used as the
-                // conversation title.
-                RongIM.getInstance().startPrivateChat(DoctorActivity.this, mTargetId, mDoctor.userName);
+                // The chat target is the id from the intent, and the doctor's name, once loaded,
+                // is used as the conversation title.
+                RongIM.getInstance().startPrivateChat(DoctorActivity.this, mTargetId, mDoctor == null ? null : mDoctor.userName);
                 break;
             case R.id.container_see_contacts:
                 Navigator.startSeeContactsActivity(DoctorActivity.this, mDoctor.id);
