@@ -21,7 +21,7 @@ public class AccountApi {
             "comLink", "idCard", "qualification"};
 
     static void register(ReplacementServer s) {
-        s.get("/userInfo/login", r -> {
+        s.post("/userInfo/login", r -> {
             UserRow u = s.store.userByPhone(r.param("phone"));
             if (u == null || !u.password.equalsIgnoreCase(r.param("password"))) {
                 return ReplacementServer.fail(1001, "用户名或密码错误");

@@ -6,6 +6,7 @@ import static com.zenlevio.testing.Steps.snackbar;
 import static com.zenlevio.testing.Steps.text;
 import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
+import static com.zenlevio.testing.TestSupport.serverDown;
 import static com.zenlevio.testing.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenlevio.common.R;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,5 +101,21 @@ public class LoginTest {
 
         assertFalse(logIn(Robolectric.setupActivity(LoginActivity.class), "13800000002", "123456"));
         assertTrue(logIn(Robolectric.setupActivity(LoginActivity.class), "13800000002", "newpass1"));
+    }
+
+    @Test
+    public void aFailedCodeRequestClosesTheProgressAndSaysSo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class)
+                .putExtra("extra_telephone", "13800000002");
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
+        click(forget, R.id.btn_captcha);
+        // the phone's account type is answered; the code request then finds the server down
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            Thread.sleep(5);
+        }
+        serverDown();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog
+                && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(snackbar(forget).startsWith("503"));
     }
 }

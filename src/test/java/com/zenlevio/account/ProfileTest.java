@@ -16,6 +16,7 @@ import static com.zenlevio.testing.Steps.text;
 import static com.zenlevio.testing.Steps.type;
 import static com.zenlevio.testing.TestSupport.await;
 import static com.zenlevio.testing.TestSupport.login;
+import static com.zenlevio.testing.TestSupport.serverDown;
 import static com.zenlevio.testing.TestSupport.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,9 @@ public class ProfileTest {
         ((EditText) shadowOf(nameDialog).getView()).setText("张小三");
         confirm();
         await(() -> "张小三".equals(row.userName));
+        // the stored account keeps the fields the screen does not edit
+        await(() -> "张小三".equals(AccountManager.getCurrentUser().userName));
+        assertEquals("1", AccountManager.getCurrentUser().userType);
         click(detail, R.id.container_account_sex);
         pick(1);
         await(() -> row.sex == 2);
@@ -111,12 +115,17 @@ public class ProfileTest {
         pickCity(110108, "海淀区");
         screen.pause().resume();
         await(() -> "海淀区".equals(row.baseRegionName));
+        await(() -> "海淀区".equals(AccountManager.getCurrentUser().baseRegionName));
+        // sent once: a city changed since on another phone stays when the screen resumes again
+        row.baseRegionName = "朝阳区";
+        screen.pause().resume();
         click(detail, R.id.container_account_avatar);
         pick(1);
         takePhoto(detail);
         // the server stores the photo before the app's answer stores it in the current user
         await(() -> row.photoId != 1 && row.photoId.equals(AccountManager.getCurrentUser().photoId));
         assertTrue(imageUri(detail.findViewById(R.id.imageview_avatar)).endsWith("getById?id=" + row.photoId));
+        assertEquals("朝阳区", row.baseRegionName);
 
         ((App) App.getInstance()).setCurrentRegionZ(null);
         screen.pause().stop().destroy();
@@ -132,7 +141,8 @@ public class ProfileTest {
     public void theDoctorProfileSavesEachFieldAndTheLicencePhoto() throws Exception {
         login("13900002001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountDetailActivity.class);
-        AccountDetailActivity detail = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+        ActivityController<AccountDetailActivity> screen = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup();
+        AccountDetailActivity detail = screen.get();
         UserRow row = store().user(2001);
 
         edit(detail, R.id.container_account_cartId, IDCardActivity.class, R.id.id_card_edit, "110101196803150012");
@@ -144,6 +154,14 @@ public class ProfileTest {
         await(() -> "主治医生".equals(row.occupationName));
         String lastDayOfLastYear = checkBirthday(detail);
         await(() -> lastDayOfLastYear.equals(row.birthday));
+        click(detail, R.id.container_account_patient_city);
+        next(detail, RegionZActivity.class);
+        pickCity(110108, "海淀区");
+        screen.pause().resume();
+        await(() -> "海淀区".equals(AccountManager.getCurrentUser().baseRegionName));
+        // sent once: a city changed since on another phone stays when the screen resumes again
+        row.baseRegionName = "东城区";
+        screen.pause().resume();
 
         click(detail, R.id.container_account_license);
         MedicalLicensingActivity licensing = next(detail, MedicalLicensingActivity.class);
@@ -161,6 +179,30 @@ public class ProfileTest {
         assertEquals(lastDayOfLastYear, text(again, R.id.text_birthday));
         Activity licence = Robolectric.buildActivity(MedicalLicensingActivity.class).setup().get();
         assertTrue(imageUri(licence.findViewById(R.id.medical_licensing_image)).endsWith("getById?id=" + row.qualification));
+        // saving again without a new photo keeps the licence, and the account keeps its type
+        shadowOf(licence).clickMenuItem(R.id.action_save);
+        await(licence::isFinishing);
+        assertEquals(row.qualification, AccountManager.getCurrentUser().qualification);
+        assertEquals("2", AccountManager.getCurrentUser().userType);
+        assertEquals("东城区", row.baseRegionName);
+    }
+
+    @Test
+    public void aFailedSaveShowsTheOldValueAndSaysSo() {
+        login("13800000001");
+        AccountDetailPatientActivity detail = Robolectric.setupActivity(AccountDetailPatientActivity.class);
+        serverDown();
+        click(detail, R.id.container_account_name);
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("张小三");
+        confirm();
+        await(() -> "张三".equals(text(detail, R.id.text_user_name)));
+        click(detail, R.id.container_account_sex);
+        pick(1);
+        await(() -> "男".equals(text(detail, R.id.text_user_sex)));
+        click(detail, R.id.container_account_birthday);
+        pickDate(detail, 1991, 11, 31);
+        await(() -> "1990-05-12".equals(text(detail, R.id.text_birthday)));
+        assertTrue(snackbar(detail).startsWith("503"));
     }
 
     @Test

@@ -107,6 +107,7 @@ public class SignUpTest {
         assertTrue(store().images.containsKey(row.photoId));
         assertEquals("赵六", AccountManager.getCurrentUser().userName);
         assertEquals("" + row.userId, AccountManager.getCurrentUser().appId);
+        assertEquals("1", AccountManager.getCurrentUser().userType);
 
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         click(settings, R.id.btn_logout);

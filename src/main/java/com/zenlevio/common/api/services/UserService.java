@@ -159,8 +159,9 @@ public interface UserService {
     void doGetSMS(@Field("phone") String phone, Callback<Entity> cb);
 
     // 登录
-    @GET("/userInfo/login")
-    void login(@Query("phone") String phone, @Query("password") String password,
+    @FormUrlEncoded
+    @POST("/userInfo/login")
+    void login(@Field("phone") String phone, @Field("password") String password,
                Callback<Result<User>> cb);
 
     // 用户搜索

@@ -94,8 +94,8 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     private App mApp;
 
     /**
-     * mUser is read in onCreate and replaced by each User this page stores. Every unchanged field
-     * stored after an edit on this page comes from it.
+     * mUser is read in onCreate and replaced by each User this page stores. The fields each edit
+     * on this page copies into the stored User come from it.
      */
     User mUser;
     /**
@@ -185,7 +185,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     protected void onResume() {
         super.onResume();
         // The current region, hospital and department come from App. Each non-null one is sent to
-        // the server again on every resume, not only right after it was picked.
+        // the server on a resume only while it differs from the account's.
         region = ((App) App.getInstance()).getCurrentRegionZ();
         hospital = ((App) App.getInstance()).getCurrentHospitalZ();
         department = ((App) App.getInstance()).getCurrentDepartmentZ();
@@ -194,20 +194,20 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         if (Utils.isDoctorFlavor()) {
             UiUtilities.setVisibilitySafe(mDoctorContainer, View.VISIBLE);
             UiUtilities.setVisibilitySafe(mPatientCityFrame, View.GONE);
-            if (region != null) {
+            if (region != null && !region.regionId.equals(mUser.baseRegionId)) {
                 mCityTextView.setText(region.localName);
                 doBase();
             }
-            if (hospital != null) {
+            if (hospital != null && !hospital.id.equals(mUser.hospitalId)) {
                 mHospitalName.setText(hospital.hosName);
                 doHospital();
             }
-            if (department != null) {
+            if (department != null && !department.deptId.equals(mUser.departmentId)) {
                 mDeptTextView.setText(department.departmentName);
                 doDepartment();
             }
         } else {
-            if (region != null) {
+            if (region != null && !region.regionId.equals(mUser.baseRegionId)) {
                 mCityPatientTextView.setText(region.localName);
                 doBase();
             }
@@ -304,10 +304,9 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             @Override
             public void success(Entity entity, Response response) {
                 Log.v("LCB","城市修改成功");
-                // Every field is copied from mUser except the one being changed. A field added to
-                // User has to be copied in each of these blocks on this page too, or the User
-                // passed to AccountManager.store leaves it at its default.
-                User user = new User();
+                // The stored User is read and every field listed is copied from mUser except the
+                // one being changed. A field not listed keeps its stored value.
+                User user = AccountManager.getCurrentUser();
                 user.userId = mUser.userId;
                 user.token = mUser.token;
                 user.password = mUser.password;
@@ -351,7 +350,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             @Override
             public void success(Entity entity, Response response) {
                 Log.v("LCB", "医院修改成功");
-                User user = new User();
+                User user = AccountManager.getCurrentUser();
                 user.userId = mUser.userId;
                 user.token = mUser.token;
                 user.password = mUser.password;
@@ -394,7 +393,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             @Override
             public void success(Entity entity,Response response) {
                 Log.v("LCB","科室修改成功");
-                User user = new User();
+                User user = AccountManager.getCurrentUser();
                 user.userId = mUser.userId;
                 user.token = mUser.token;
                 user.password = mUser.password;
@@ -473,7 +472,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                                         // name.
                                         if(entity.recode==200){
                                             Log.v("LCB","姓名修改成功");
-                                            User user = new User();
+                                            User user = AccountManager.getCurrentUser();
                                             user.userId = mUser.userId;
                                             user.token = mUser.token;
                                             user.password = mUser.password;
@@ -545,7 +544,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                             @Override
                             public void success(Entity entity, Response response) {
                                 Log.v("LCB","性别修改成功");
-                                User user = new User();
+                                User user = AccountManager.getCurrentUser();
                                 user.userId = mUser.userId;
                                 user.token = mUser.token;
                                 user.password = mUser.password;
@@ -618,7 +617,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                  @Override
                  public void success(Entity entity, Response response) {
                      Log.v("LCB","生日修改成功");
-                     User user = new User();
+                     User user = AccountManager.getCurrentUser();
                      user.userId = mUser.userId;
                      user.token = mUser.token;
                      user.password = mUser.password;
@@ -687,7 +686,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                             @Override
                             public void success(Entity entity, Response response) {
                                 Log.v("LCB","职称修改成功");
-                                User user = new User();
+                                User user = AccountManager.getCurrentUser();
                                 user.userId = mUser.userId;
                                 user.token = mUser.token;
                                 user.password = mUser.password;
@@ -809,7 +808,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             // "result" extra shows and stores null.
             address = data.getStringExtra("result");
             mAddressTextView.setText(address);
-            User user  = new User();
+            User user  = AccountManager.getCurrentUser();
             user.userId = mUser.userId;
             user.token = mUser.token;
             user.password = mUser.password;
@@ -843,7 +842,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 public void success(Entity entity, Response response) {
                     if(entity.recode==200){
                         Log.v("LCB", "身份证修改成功");
-                        User user = new User();
+                        User user = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.password = mUser.password;
@@ -889,7 +888,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 public void success(Entity entity, Response response) {
 
                     if(entity.recode==200){
-                        User user = new User();
+                        User user = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.password = mUser.password;
@@ -978,7 +977,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                             @Override
                             public void success(Entity entity, Response response) {
                                 if (entity.recode == 200) {
-                                    User user = new User();
+                                    User user = AccountManager.getCurrentUser();
                                     user.userId = mUser.userId;
                                     user.token = mUser.token;
                                     user.password = mUser.password;
@@ -1049,7 +1048,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 @Override
                 public void success(Entity entity, Response response) {
                     if (entity.recode == 200) {
-                        User user = new User();
+                        User user = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.password = mUser.password;

@@ -52,9 +52,9 @@ import retrofit.mime.TypedFile;
 
 /**
  * Profile screen for a logged-in patient. Each row edits one field: the change goes to
- * UserService, and on success a new User is built and passed to AccountManager.store. Only the
- * fields assigned in that callback carry into the stored User; the other values are copied from
- * mUser, which then becomes the stored User.
+ * UserService, and on success the stored User is read, the fields of that callback assigned, and
+ * it is passed to AccountManager.store. The assigned values are copied from mUser, which then
+ * becomes the stored User; fields no callback assigns keep their stored value.
  */
 public class AccountDetailPatientActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener{
 
@@ -161,10 +161,10 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
     @Override
     protected void onResume() {
         super.onResume();
-        // Read on every resume. Whenever the App holds a region, the label is updated and doBase
-        // sends it again, including on returns from unrelated screens.
+        // Read on every resume. Whenever the App holds a region other than the account's, the
+        // label is updated and doBase sends it.
         region = ((App) App.getInstance()).getCurrentRegionZ();
-        if (region != null){
+        if (region != null && !region.regionId.equals(mUser.baseRegionId)){
             mCityPatientTextView.setText(region.localName);
             doBase();
         }
@@ -231,7 +231,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                     @Override
                     public void success(Entity entity, Response response) {
                         Log.v("LCB", "城市修改成功");
-                       User user = new User();
+                       User user = AccountManager.getCurrentUser();
                         user.userId = mUser.userId;
                         user.token = mUser.token;
                         user.password = mUser.password;
@@ -301,7 +301,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                             public void success(Entity entity, Response response) {
                                                 if (entity.recode.intValue() == 200) {
                                                     Log.v("LCB", "姓名修改成功");
-                                                    User user = new User();
+                                                    User user = AccountManager.getCurrentUser();
                                                     user.userId = mUser.userId;
                                                     user.token = mUser.token;
                                                     user.password = mUser.password;
@@ -328,6 +328,9 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
 
                                             @Override
                                             public void failure(RetrofitError retrofitError) {
+                                                mUserNameTextView.setText(mUser.userName);
+                                                UiUtilities.showMessage(mUserNameTextView, retrofitError.getKind() == RetrofitError.Kind.NETWORK
+                                                        ? getString(R.string.message_network_error) : retrofitError.getMessage());
                                             }
                                         }
                                 );
@@ -363,7 +366,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                     @Override
                                     public void success(Entity entity, Response response) {
                                         Log.v("LCB", "性别修改成功");
-                                        User user = new User();
+                                        User user = AccountManager.getCurrentUser();
                                         user.userId = mUser.userId;
                                         user.token = mUser.token;
                                         user.password = mUser.password;
@@ -378,10 +381,14 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                         user.address = mUser.address;
                                         AccountManager.store(user);
                                         mUser = user;
+                                        sexUser = sexs[mSex - 1];
                                     }
 
                                     @Override
                                     public void failure(RetrofitError retrofitError) {
+                                        mUserSexTextView.setText(sexUser);
+                                        UiUtilities.showMessage(mUserSexTextView, retrofitError.getKind() == RetrofitError.Kind.NETWORK
+                                                ? getString(R.string.message_network_error) : retrofitError.getMessage());
                                     }
                                 }
                         );
@@ -424,7 +431,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                         @Override
                         public void success(Entity entity, Response response) {
                             Log.v("LCB", "生日修改成功");
-                            User user = new User();
+                            User user = AccountManager.getCurrentUser();
                             user.userId = mUser.userId;
                             user.token = mUser.token;
                             user.password = mUser.password;
@@ -443,6 +450,9 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
 
                         @Override
                         public void failure(RetrofitError retrofitError) {
+                            mBirthdayTextView.setText(mUser.birthday);
+                            UiUtilities.showMessage(mBirthdayTextView, retrofitError.getKind() == RetrofitError.Kind.NETWORK
+                                    ? getString(R.string.message_network_error) : retrofitError.getMessage());
                         }
                     }
             );
@@ -510,11 +520,10 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
             }
         } else if (requestCode == 2005 && null != data) {
             // For 2005 the address comes back under "result". It is stored locally only, with no
-            // UserService call. Unlike the other stores, this copy also carries the hospital,
-            // department, occupation, idCard, comLink and qualification fields.
+            // UserService call.
             address = data.getStringExtra("result");
             mAddressTextView.setText(address);
-            User user = new User();
+            User user = AccountManager.getCurrentUser();
             user.userId = mUser.userId;
             user.token = mUser.token;
             user.password = mUser.password;
@@ -596,7 +605,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                     @Override
                                     public void success(Entity entity, Response response) {
                                         if (entity.recode.intValue() == 200) {
-                                            User user = new User();
+                                            User user = AccountManager.getCurrentUser();
                                             user.userId = mUser.userId;
                                             user.token = mUser.token;
                                             user.password = mUser.password;
@@ -653,7 +662,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                         @Override
                         public void success(Entity entity, Response response) {
                             if (entity.recode.intValue() == 200) {
-                                User user = new User();
+                                User user = AccountManager.getCurrentUser();
                                 user.userId = mUser.userId;
                                 user.token = mUser.token;
                                 user.password = mUser.password;

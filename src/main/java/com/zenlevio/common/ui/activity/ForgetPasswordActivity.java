@@ -243,8 +243,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     Log.v("LCB", "isSuccess");
                     dismissProgress();
 
-                }
-                if (entity.recode.intValue() == 1109) {
+                } else {
+                    // 1109 and any other failure code: the server's message.
                     dismissProgress();
                     Toast.makeText(ForgetPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
                 }
@@ -252,7 +252,9 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgress();
+                UiUtilities.showMessage(mCaptchaBtn, error.getKind() == RetrofitError.Kind.NETWORK
+                        ? getString(R.string.message_network_error) : error.getMessage());
             }
         });
     }

@@ -237,10 +237,10 @@ public class InputUserInfoActivity extends BaseActivity
                 Navigator.startComLinkActivity(this);
                 break;
             case R.id.container_address:
-                // Before the address screen opens, a User holding only the identity fields and the
-                // chosen region is stored. Without a region, only a prompt is shown.
+                // Before the address screen opens, the stored User is stored again with the chosen
+                // region. Without a region, only a prompt is shown.
                 if (((App)App.getInstance()).getCurrentRegionZ() != null) {
-                    User user = new User();
+                    User user = AccountManager.getCurrentUser();
                     user.appId = AccountManager.getCurrentUser().appId;
                     user.userId = AccountManager.getCurrentUser().userId;
                     user.token = AccountManager.getCurrentUser().token;
@@ -332,10 +332,9 @@ public class InputUserInfoActivity extends BaseActivity
                                     // If the server answers without success, the progress closes
                                     // and nothing else happens, so the user stays on this screen.
                                     if (entity.isSuccess()) {
-                                        // A fresh User is built instead of copying the current
-                                        // one. Only the fields set below, plus the identity
-                                        // fields, are stored.
-                                        User user = new User();
+                                        // The current User is stored with the fields set
+                                        // below.
+                                        User user = AccountManager.getCurrentUser();
                                         user.appId = AccountManager.getCurrentUser().appId;
                                         user.userId = AccountManager.getCurrentUser().userId;
                                         user.userName = trueName;
@@ -398,7 +397,7 @@ public class InputUserInfoActivity extends BaseActivity
                                 if (entity.isSuccess()) {
                                     // Unlike the doctor path, this User also copies the stored
                                     // password and sets telephone rather than phone.
-                                    User user = new User();
+                                    User user = AccountManager.getCurrentUser();
                                     user.appId = AccountManager.getCurrentUser().appId;
                                     user.userId = AccountManager.getCurrentUser().userId;
                                     user.userName = trueName;

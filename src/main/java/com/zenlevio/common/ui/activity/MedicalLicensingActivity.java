@@ -55,6 +55,7 @@ public class MedicalLicensingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_medical_licensing);
         mUser=AccountManager.getCurrentUser();
+        mQualification = mUser.qualification;
         mImageService = ServiceUtils.getApiService().imageService();
         mUserService = ServiceUtils.getApiService().userService();
         if (!(mUser.qualification==null)) {
@@ -103,7 +104,7 @@ public class MedicalLicensingActivity extends BaseActivity {
             @Override
             public void success(Entity entity, retrofit.client.Response response) {
                 if (entity.recode == 200) {
-                    User user = new User();
+                    User user = AccountManager.getCurrentUser();
                     user.userId = mUser.userId;
                     user.token = mUser.token;
                     user.password = mUser.password;

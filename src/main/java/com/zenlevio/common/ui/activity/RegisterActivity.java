@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity {
                             mRegisterBtn.setEnabled(true);
 
                             // The countdown and button state change before the SMS result is
-                            // known. The SMS reply is only logged.
+                            // known. The SMS reply is only logged; a failed request shows a message.
                             mUserService.doGetSMS(phone, new Callback<Entity>() {
 
                                 @Override
@@ -171,6 +171,8 @@ public class RegisterActivity extends BaseActivity {
 
                                 @Override
                                 public void failure(RetrofitError error) {
+                                    UiUtilities.showMessage(mCaptchaBtn, error.getKind() == RetrofitError.Kind.NETWORK
+                                            ? getString(R.string.message_network_error) : error.getMessage());
                                 }
                             });
                         }
