@@ -240,6 +240,9 @@ public class ProfileTest {
         pickDate(screen, year - 1, 11, 31);
         String accepted = (year - 1) + "-12-31";
         assertEquals(accepted, text(screen, R.id.text_birthday));
+        if (screen instanceof AccountDetailActivity) {
+            await(() -> accepted.equals(AccountManager.getCurrentUser().birthday));
+        }
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
