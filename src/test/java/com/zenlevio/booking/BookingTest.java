@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -161,6 +162,22 @@ public class BookingTest {
         OrderDoctorSetTimeActivity setTime = book(nextMonth(doctorPage(DoctorNoActivity.class, "2004")), false);
         Intent pay = Steps.nextIntent(setTime, RechargeActivity.class);
         assertEquals(5, Navigator.getExtraPayMoney(pay));
+    }
+
+    @Test
+    public void aFriendCheckThatFailsAfterTheBookingIsTold() {
+        TestSupport.login("13800000001");
+        OrderDoctorActivity days = nextMonth(doctorPage(DoctorNoActivity.class, "2004"));
+        // the booking is stored, then the server fails on friendships
+        TestSupport.store().orders = new ArrayList<Store.OrderRow>(TestSupport.store().orders) {
+            @Override
+            public boolean add(Store.OrderRow order) {
+                TestSupport.store().friends = null;
+                return super.add(order);
+            }
+        };
+        book(days, false);
+        TestSupport.await(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -29,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import replacementserver.Store;
@@ -166,6 +169,22 @@ public class DoctorEditionTest {
         list.findViewHolderForAdapterPosition(7).itemView.findViewById(android.R.id.button1).performClick();
         assertEquals("提交成功", Steps.snackbar(weeklyDays));
         shadowOf(hub).receiveResult(weeklyDays.getIntent(), Activity.RESULT_OK, shadowOf(weeklyDays).getResultIntent());
+    }
+
+    @Test
+    @Config(qualifiers = "w470dp-h200dp")
+    public void theWeeklyDaysKeepTheirTicksWhenScrolledOnASmallScreen() {
+        Navigator.startSetOutpatientFirst(mFrom, new ArrayList<>(Arrays.asList("1", "3")));
+        SetOutPatientFirstActivity weeklyDays = Steps.next(mFrom, SetOutPatientFirstActivity.class);
+        RecyclerView list = (RecyclerView) weeklyDays.findViewById(R.id.recyclerView);
+        TestSupport.await(() -> list.getChildCount() > 0);
+        // rows scrolled out at the top come back further down, showing other days
+        for (int i = 0; i < 7; i++) {
+            list.scrollBy(0, list.getChildAt(0).getHeight());
+        }
+        list.findViewHolderForAdapterPosition(7).itemView.findViewById(android.R.id.button1).performClick();
+        assertEquals("提交成功", Steps.snackbar(weeklyDays));
+        assertEquals("1,3", TestSupport.store().user(2001).outWeekdays);
     }
 
     @Test

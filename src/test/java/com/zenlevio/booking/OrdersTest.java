@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -92,7 +93,10 @@ public class OrdersTest {
         rows.get(0).findViewById(R.id.container_order_mall).performClick();
         Steps.nextIntent(main, MyMallOrderActivity.class);
         rows.get(0).findViewById(R.id.container_order_clinic).performClick();
-        checkPages(Steps.next(main, MyOutpatientOrderActivity.class));
+        ActivityController<MyOutpatientOrderActivity> clinic = Steps.open(main, MyOutpatientOrderActivity.class);
+        checkPages(clinic.get());
+        // recreated by the system, the pages keep their types
+        checkPages(clinic.recreate().get());
     }
 
     @Test
@@ -103,7 +107,9 @@ public class OrdersTest {
         Steps.click(myOrders, R.id.container_order_mall);
         Steps.nextIntent(myOrders, MyMallOrderActivity.class);
         Steps.click(myOrders, R.id.container_order_clinic);
-        checkPages(Steps.next(myOrders, OrdersActivity.class));
+        ActivityController<OrdersActivity> orders = Steps.open(myOrders, OrdersActivity.class);
+        checkPages(orders.get());
+        checkPages(orders.recreate().get());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zenlevio.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -116,6 +118,25 @@ public class PaymentTest {
         assertEquals(4, paid.outResult);
         assertEquals(260, TestSupport.store().user(1002).balance, 0);
         assertEquals(0, TestSupport.store().user(2005).balance, 0);
+    }
+
+    @Test
+    public void aBookingOrItsDoctorThatCannotBeLoadedIsToldNotCrashed() {
+        TestSupport.login("13800000001");
+        MyOutpatientActivity booking = open("30002");
+        TestSupport.store().users.remove(TestSupport.store().user(2004));
+        Steps.click(booking, R.id.text_button);
+        assertEquals("用户不存在", Steps.snackbar(booking));
+        assertNull(shadowOf(booking).getNextStartedActivity());
+
+        TestSupport.serverDown();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startMyOutpatientActivity(from, "30002");
+        MyOutpatientActivity failed = Steps.next(from, MyOutpatientActivity.class);
+        assertEquals("网络错误，请稍后再试", Steps.snackbar(failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // a tap on the page left empty does nothing
+        Steps.click(failed, R.id.container_order_like);
     }
 
     private static void cancel(MyOutpatientActivity booking) {

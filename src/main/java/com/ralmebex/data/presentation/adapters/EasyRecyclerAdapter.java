@@ -62,9 +62,7 @@ public class EasyRecyclerAdapter extends RecyclerView.Adapter<EasyViewHolder> {
 
     public void add(Object object) {
         mDataList.add(object);
-        // The position reported is the first index of an equal item. That is the end of the list
-        // only when no equal item was already present.
-        notifyItemInserted(getIndex(object));
+        notifyItemInserted(mDataList.size() - 1);
     }
 
     /**

@@ -28,14 +28,14 @@ public interface RechargeService {
 
     //使用余额支付商城订单
     @FormUrlEncoded
-    @POST("/yiPay/shop/byWallet ")
+    @POST("/yiPay/shop/byWallet")
     void doPayWalletShop(@Field("userId") int userId, @Field("token") String token,
                          @Field("payId") String payId, @Field("orderId") String orderId,
                          @Field("money") int money, Callback<Entity> cb);
 
     //使用余额支付门诊订单
     @FormUrlEncoded
-    @POST("/yiPay/out/byWallet ")
+    @POST("/yiPay/out/byWallet")
     void doPayWalletOutpatient(@Field("userId") int userId, @Field("token") String token,
                          @Field("payId") String payId, @Field("orderId") String orderId,
                                @Field("money") int money, Callback<Entity> cb);

@@ -15,6 +15,6 @@ public class DoctorOut extends Entity {
     public boolean isAM() {
         // Characters 11–12 are parsed as the hour. Shorter or non-numeric text throws.
         String hour = outdate.substring(11, 13);
-        return Integer.valueOf(hour) > 12;
+        return Integer.valueOf(hour) < 12;
     }
 }

@@ -91,8 +91,8 @@ public class MyOutpatientActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The progress indicator is dismissed only at the end of loadData, so it stays up until a
-        // successful detail response arrives.
+        // The progress indicator is dismissed at the end of loadData, or when the detail request
+        // fails.
         showProgress("正在加载...");
         setContentView(R.layout.activity_my_outpatient);
         mUserService = ServiceUtils.getApiService().userService();
@@ -103,8 +103,8 @@ public class MyOutpatientActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the order detail. mOrder stays null until success() runs, and the click handlers
-     * that read mOrder rely on it having been set here.
+     * Fetches the order detail. mOrder stays null until success() runs, and until then the click
+     * handlers do nothing.
      */
     public void init() {
         outOrderId = Navigator.getId(getIntent());
@@ -122,12 +122,17 @@ public class MyOutpatientActivity extends BaseActivity {
                     } else {
                         mNoFriendsOutpatientText.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    dismissProgress();
+                    UiUtilities.showMessage(mOrderIdText, orderResponse.mMsg);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 Log.v("LCB", "我的门诊订单详细页访问成功" + error.toString());
+                dismissProgress();
+                UiUtilities.showMessage(mOrderIdText, R.string.message_network_error);
             }
         });
     }
@@ -135,6 +140,10 @@ public class MyOutpatientActivity extends BaseActivity {
     @OnClick({R.id.imageview_avatar, R.id.container_order_like, R.id.container_order_pay,
             R.id.container_order_gift, R.id.text_button_cancel, R.id.text_button})
     public void onClick(View v) {
+        // Nothing to act on while the booking has not loaded.
+        if (mOrder == null) {
+            return;
+        }
         switch (v.getId()) {
             // Only relation 1 and 2 open a doctor page. Any other value makes the avatar click do
             // nothing.
@@ -207,6 +216,10 @@ public class MyOutpatientActivity extends BaseActivity {
         mUserService.doctorDetail(AccountManager.getCurrentUser().userId, mOrder.docId, new Callback<Response<Doctor>>() {
             @Override
             public void success(Response<Doctor> doctorResponse, retrofit.client.Response response) {
+                if (!doctorResponse.isSuccessed()) {
+                    UiUtilities.showMessage(mButtonText, doctorResponse.mMsg);
+                    return;
+                }
                 Doctor mDoctor = doctorResponse.mData;
                 Navigator.startRecharge(MyOutpatientActivity.this, mOrder.payId, mOrder.outOrderId, mDoctor.noFriendOutMoney, 2);
             }
@@ -352,7 +365,7 @@ public class MyOutpatientActivity extends BaseActivity {
                                         // A 1202 reply with this message means a same-day booking,
                                         // which cannot be cancelled, so the user is shown the fee
                                         // notice. Any other reply gives no feedback.
-                                        if(entity.recode ==1202&&entity.message.equals("咨询超时，无法取消")){
+                                        if(entity.recode ==1202&&"咨询超时，无法取消".equals(entity.message)){
                                             Utils.dialogShow(MyOutpatientActivity.this,"当天预约不能取消，若您未去就诊，将会扣除10%服务费");
                                         }
                                     }

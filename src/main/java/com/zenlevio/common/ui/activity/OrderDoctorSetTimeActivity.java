@@ -111,7 +111,8 @@ public class OrderDoctorSetTimeActivity extends BaseActivity{
         });
     }
 
-    @OnClick({2131558867, 2131558862, 2131558865, 2131558863, 2131558866})
+    @OnClick({R.id.btn_submit, R.id.text_outpatient_month, R.id.checkbox_outpatient_am,
+            R.id.text_outpatient_week, R.id.checkbox_outpatient_pm})
     public void onClick(View v) {
         // A box click that reaches here re-checks the tapped box, so tapping the selected slot
         // keeps it selected instead of clearing it.
@@ -144,7 +145,8 @@ public class OrderDoctorSetTimeActivity extends BaseActivity{
 
     /**
      * Non-friends are sent to recharge with the pay id, the order id and the doctor's non-friend
-     * fee. Friends get a success toast and a refresh broadcast, then the screen closes.
+     * fee. Friends get a success toast and a refresh broadcast, then the screen closes. A failed
+     * check is shown as a network error.
      */
     public void isFriends(final String payId, final String orderIdDoc){
         mFriendService.isFriend(AccountManager.getCurrentUser().userId,mDoctor.id,new retrofit.Callback<User>() {
@@ -166,6 +168,7 @@ public class OrderDoctorSetTimeActivity extends BaseActivity{
 
             @Override
             public void failure(RetrofitError error) {
+                Toast.makeText(OrderDoctorSetTimeActivity.this, R.string.message_network_error, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -107,6 +107,8 @@ public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, Recy
             });
         } else {
             final ItemViewHolder view = (ItemViewHolder) holder;
+            // A recycled row still has the listener of the position it showed before.
+            view.mCheckBox.setOnCheckedChangeListener(null);
             view.bind(getItem(position),mSelectDay,position);
             view.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -35,17 +35,21 @@ public class MyOutpatientOrderFragment extends BaseListFragment<Order> {
     User currentUser;
 
     /**
-     * context is not used. mType is sent as the type with every patientOrders request.
+     * context is not used. The type is kept in the arguments, so a fragment the system restores
+     * has it too; mType is sent as the type with every patientOrders request.
      */
     public static Fragment newInstance(Context context, String type) {
         MyOutpatientOrderFragment fragment = new MyOutpatientOrderFragment();
-        fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mType = getArguments().getString("type");
         mOrderService = ServiceUtils.getApiService().orderService();
         // Read once at creation. requestData dereferences currentUser.userId, so a user must be
         // signed in by then.

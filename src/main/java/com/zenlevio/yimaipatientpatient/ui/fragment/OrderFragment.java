@@ -36,13 +36,16 @@ public class OrderFragment extends BaseListFragment<Order> {
 
     public static Fragment newInstance(Context c, String type) {
         OrderFragment fragment = new OrderFragment();
-        fragment.mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mType = getArguments().getString("type");
         mOrderService = ServiceUtils.getApiService().orderService();
         // Read once here, so requestData relies on a user being logged in when the fragment is
         // created.
