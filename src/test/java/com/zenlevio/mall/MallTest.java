@@ -167,6 +167,37 @@ public class MallTest {
     }
 
     @Test
+    public void goodsWithoutImagesShowTheirDetail() {
+        TestSupport.store().goods.get(0).imageIds = "";
+        TestSupport.login("13800000001");
+        MarkManActivity mall = Robolectric.buildActivity(MarkManActivity.class).setup().get();
+        RecyclerView grid = mall.getRecyclerView();
+        GoodDetailActivity detail = openGoods(mall, grid, awaitRow(grid, R.id.goods_name, "康乃馨花束"));
+        assertEquals("康乃馨花束", text(detail, R.id.goodName));
+    }
+
+    @Test
+    public void aGiftWithoutARecipientIsNotOrdered() {
+        TestSupport.login("13800000001");
+        OrderMallGenerationActivity order = picked(2);
+        ((RadioGroup) order.findViewById(R.id.order_radio_group)).check(R.id.order_radio_send_person);
+        click(order, R.id.container_pay);
+        assertEquals("请选择送给谁", snackbar(order));
+        assertTrue(TestSupport.store().mallOrders.isEmpty());
+        assertTrue(order.findViewById(R.id.container_pay).isClickable());
+    }
+
+    @Test
+    public void anOrderThatFailsForTheNetworkCanBeSentAgain() {
+        TestSupport.login("13800000001");
+        OrderMallGenerationActivity order = picked(2);
+        TestSupport.serverDown();
+        click(order, R.id.container_pay);
+        assertEquals("网络错误，请稍后再试", snackbar(order));
+        assertTrue(order.findViewById(R.id.container_pay).isClickable());
+    }
+
+    @Test
     public void aGiftIsSentToAFriendAndAcceptedOnTheReceiversSide() {
         TestSupport.login("13800000001");
         OrderMallGenerationActivity order = checkout(3, "1");
@@ -238,6 +269,68 @@ public class MallTest {
         assertEquals(1001, returned.receiveId);
         assertEquals("20", returned.orderstatus);
         assertEquals("40001", returned.addressId);
+    }
+
+    @Test
+    public void giftsShowOnlyTheirOwnSenderAndAGoneSendersAvatarDoesNothing() {
+        TestSupport.login("13800000001");
+        MallOrderRow named = paidGift();
+        MallOrderRow unnamed = paidGift();
+        unnamed.userId = 2001;
+        TestSupport.store().user(2001).userName = "";
+
+        TestSupport.login("13800000002");
+        GiftsActivity gifts = Robolectric.buildActivity(GiftsActivity.class).setup().get();
+        RecyclerView list = gifts.getRecyclerView();
+        int position = awaitRow(list, R.id.text_mall_order_order_id, "编号:" + named.orderId);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        assertEquals("来自:张三", ((TextView) rebound(list, holder, position).findViewById(R.id.text_gift_send_name)).getText().toString());
+        position = find(list, R.id.text_mall_order_order_id, "编号:" + unnamed.orderId);
+        assertEquals("", ((TextView) rebound(list, holder, position).findViewById(R.id.text_gift_send_name)).getText().toString());
+
+        // the sender is gone when the avatar is tapped, and back for the next tap
+        GiftsDetailActivity gift = openGift(named.orderId);
+        replacementserver.Store.UserRow sender = TestSupport.store().user(1001);
+        TestSupport.store().users.remove(sender);
+        click(gift, R.id.imageview_avatar);
+        int[] loops = new int[1];
+        TestSupport.await(() -> ++loops[0] > 50); // about a second, for the answer without a user
+        TestSupport.store().users.add(sender);
+        click(gift, R.id.imageview_avatar);
+        nextIntent(gift, com.zenlevio.common.ui.activity.FriendDetailDocActivity.class);
+    }
+
+    @Test
+    public void myOrdersKeepTheirTabsAfterARotationAndShowEachOrderOnARecycledRow() {
+        TestSupport.login("13800000001");
+        MallOrderRow refunded = gift();
+        refunded.payStatus = "2";
+        refunded.orderstatus = "28";
+        MallOrderRow unpaid = gift();
+        unpaid.totalMoney = "168.5";
+
+        MarkManActivity mall = Robolectric.buildActivity(MarkManActivity.class).setup().get();
+        awaitRow(mall.getRecyclerView(), R.id.goods_name, "锦旗");
+        click(mall, R.id.my_order);
+        ActivityController<MyMallOrderActivity> controller = open(mall, MyMallOrderActivity.class);
+        controller.recreate();
+        MyMallOrderActivity orders = controller.get();
+        TestSupport.await(() -> pageList(orders, 1) != null);
+        int position = awaitRow(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + unpaid.orderId);
+        assertEquals(-1, find(pageList(orders, 1), R.id.text_mall_order_order_id, "编号:" + refunded.orderId));
+
+        // a row that showed the unpaid order (no delete button) shows the refunded one's
+        RecyclerView all = pageList(orders, 0);
+        int first = awaitRow(all, R.id.text_mall_order_order_id, "编号:" + unpaid.orderId);
+        RecyclerView.ViewHolder holder = all.getAdapter().createViewHolder(all, all.getAdapter().getItemViewType(first));
+        assertEquals(View.GONE, rebound(all, holder, first).findViewById(R.id.image_mall_order_status).getVisibility());
+        View shown = rebound(all, holder, find(all, R.id.text_mall_order_order_id, "编号:" + refunded.orderId));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.image_mall_order_status).getVisibility());
+
+        click(row(pageList(orders, 1), position));
+        MyMallActivity detail = next(orders, MyMallActivity.class);
+        TestSupport.await(() -> "待支付".equals(text(detail, R.id.text_order_status)));
+        assertEquals("¥ 168.5", text(detail, R.id.actual_handing_over));
     }
 
     @Test
@@ -360,16 +453,29 @@ public class MallTest {
         return next(cart, OrderMallGenerationActivity.class);
     }
 
+    /** The order screen of that goods alone, the first address and delivery time picked. */
+    private static OrderMallGenerationActivity picked(int goodsId) {
+        OrderMallGenerationActivity order = checkout(goodsId, "1");
+        pickAddress(order, 0);
+        pickTime(order, 0);
+        return order;
+    }
+
     /** An order 1001 sent 1002 (水果篮) and paid for. */
     private static MallOrderRow paidGift() {
+        MallOrderRow row = gift();
+        pay(row);
+        return row;
+    }
+
+    /** An order 1001 sent 1002 (水果篮), not paid yet. */
+    private static MallOrderRow gift() {
         boolean[] done = new boolean[1];
         ServiceUtils.getApiService().orderService().submitOrderMallSend(1001, "token-1001", "1002", "168",
                 "[{\"goodsId\":\"2\",\"goodsNum\":\"1\",\"goodsPrice\":\"168\"}]", callback(done));
         TestSupport.await(() -> done[0]);
         List<MallOrderRow> orders = TestSupport.store().mallOrders;
-        MallOrderRow row = orders.get(orders.size() - 1);
-        pay(row);
-        return row;
+        return orders.get(orders.size() - 1);
     }
 
     /** Pays the order from the wallet on the payment screen, as 立即支付 opens it. */
@@ -463,6 +569,12 @@ public class MallTest {
     private static <T extends Activity> T nextAfter(Activity caller, int orderRow, int deliveryRow, Class<T> picker) {
         click(caller, caller instanceof OrderMallGenerationActivity ? orderRow : deliveryRow);
         return next(caller, picker);
+    }
+
+    /** The row view of a holder bound again to this position, as a list reuses a row for another item. */
+    private static View rebound(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        list.getAdapter().bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** The position of the row whose view id shows the text, or -1. */

@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import replacementserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +170,33 @@ public class WalletTest {
         assertFalse(withdraw.isFinishing());
         assertEquals(1000.0, TestSupport.store().user(1001).balance, 0);
         assertTrue(TestSupport.store().withdrawals.isEmpty());
+    }
+
+    /** A withdrawal record without a bank name, and the bill on a device whose decimal separator is a comma. */
+    @Test
+    public void aRecordWithoutABankNameAndTheBillInACommaLocaleAreShown() {
+        Store.WithdrawalRow record = new Store.WithdrawalRow();
+        record.userId = 1001;
+        record.money = "100";
+        record.cardNumber = "6222020000000001";
+        TestSupport.store().withdrawals.add(record);
+        WalletActivity wallet = wallet();
+        click(wallet, R.id.container_wallet_account_cash);
+        RecyclerView records = (RecyclerView) next(wallet, PresentRecordActivity.class).findViewById(R.id.recyclerView);
+        await(() -> records.getAdapter() != null);
+        assertEquals("", row(records, 0, R.id.income_account_bank));
+        assertEquals("100", row(records, 0, R.id.income_account_money));
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(wallet, R.id.container_wallet_account_bill);
+            AccountBillActivity bill = next(wallet, AccountBillActivity.class);
+            await(() -> ((RecyclerView) bill.findViewById(R.id.recyclerView)).getAdapter() != null);
+            assertEquals("截止今天累计收入50.0元，累计支出0.0元", text(bill, R.id.total_money));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private static WalletActivity wallet() {

@@ -15,7 +15,9 @@ import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.ui.activity.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -212,8 +214,9 @@ public class Utils {
 
     public static float changeMoney(String money) {
         // Rounds to two decimals through text and parses back, so "3.456" gives 3.46f. Null or
-        // non-numeric input throws.
-        DecimalFormat df = new DecimalFormat(".00");
+        // non-numeric input throws. The format's symbols are fixed, so a device locale with a
+        // decimal comma still gives text that parses back.
+        DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
         double dd = Double.valueOf(money);
         return new Float(df.format(dd));
     }

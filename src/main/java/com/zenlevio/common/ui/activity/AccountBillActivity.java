@@ -64,9 +64,8 @@ public class AccountBillActivity extends BaseActivity {
         mRechargeService.doRechargeList(mUser.userId, new retrofit.Callback<Response<List<Recharge>>>() {
             @Override
             public void success(Response<List<Recharge>> listResponse, retrofit.client.Response response) {
-                // isSuccessed is called on listResponse before the null check below, so that check
-                // only guards mData.
-                if (listResponse.isSuccessed()) {
+                // An empty body gives a null listResponse, which shows nothing.
+                if (listResponse != null && listResponse.isSuccessed()) {
                     rechargeList = listResponse.mData;
                     if (listResponse==null||listResponse.mData==null){
                         mTotalMoney.setText("总计支出：" + 0 + " 元," + "总计收入：" + 0 + " 元");
@@ -135,9 +134,8 @@ public class AccountBillActivity extends BaseActivity {
                 mListener = listener;
             }
             public void bind(final Recharge result,int position) {
-                // rechargeType must be non-null. Codes without a case, such as "11", leave
-                // whatever label a recycled row last showed. Codes 2, 4, 5 and 7 all show the same
-                // label.
+                // rechargeType must be non-null. Codes without a case, such as "11", show no label,
+                // also on a recycled row. Codes 2, 4, 5 and 7 all show the same label.
                 if(!result.rechargeType.isEmpty()){
                     switch (result.rechargeType){
                         case  "1":
@@ -172,6 +170,9 @@ public class AccountBillActivity extends BaseActivity {
                             break;
                         case  "12":
                             mRechargeTypeText.setText("提现");
+                            break;
+                        default:
+                            mRechargeTypeText.setText("");
                             break;
                     }
                 }

@@ -161,7 +161,7 @@ getMenuInflater().inflate(R.menu.menu_saves, menu);
 
                                     @Override
                                     public void failure(RetrofitError error) {
-
+                                        Toast.makeText(AddressDetailActivity.this, R.string.message_network_error, Toast.LENGTH_LONG).show();
                                     }
                                 });
                     }else{
@@ -191,7 +191,7 @@ getMenuInflater().inflate(R.menu.menu_saves, menu);
 
                             @Override
                             public void failure(RetrofitError error) {
-
+                                Toast.makeText(AddressDetailActivity.this, R.string.message_network_error, Toast.LENGTH_LONG).show();
                             }
                         });
 

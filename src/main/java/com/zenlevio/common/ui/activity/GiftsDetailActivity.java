@@ -279,6 +279,9 @@ public class GiftsDetailActivity extends BaseActivity {
                     @Override
                     public void success(Response<User> response, retrofit.client.Response response2) {
                         User user=response.mData;
+                        if(user==null){
+                            return;
+                        }
                         if(user.userType.toString().equals("1")){
                             Navigator.startFriendDetailDoc(GiftsDetailActivity.this, mTargetId, user.userType, user.isFriend);
                         }

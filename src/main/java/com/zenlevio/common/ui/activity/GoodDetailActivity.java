@@ -105,12 +105,13 @@ public class GoodDetailActivity extends BaseActivity {
         String mimeType = "text/html;charset=UTF-8";
         String encoding = "UTF-8";
 
-        mGoodsDetail.loadData(mGoods.goodsDetail, mimeType, encoding);
+        // With a base URL the HTML is taken as it is, so "%" and "#" are not read as URL escapes.
+        mGoodsDetail.loadDataWithBaseURL(null, mGoods.goodsDetail, mimeType, encoding, null);
         // imageIds is a comma-separated list of image ids for the flipper
-        if(mGoods.imageIds!=null){
+        if(mGoods.imageIds!=null&&!mGoods.imageIds.isEmpty()){
             goods=mGoods.imageIds;
-            // For example, "12,15" gives ids 12 and 15. Blank or padded entries such as "12, 15"
-            // or an empty string make parseInt throw.
+            // For example, "12,15" gives ids 12 and 15. An empty string means no images. Blank or
+            // padded entries such as "12, 15" make parseInt throw.
             String[] goodssAdIds=goods.split(",");
             int[] goodAdIds=new int[goodssAdIds.length];
             for(int i=0;i< goodssAdIds.length;i++) {

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.InjectView;
 
@@ -73,6 +74,7 @@ public class MyAddressActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
+                Toast.makeText(MyAddressActivity.this, R.string.message_network_error, Toast.LENGTH_LONG).show();
             }
         });
     }

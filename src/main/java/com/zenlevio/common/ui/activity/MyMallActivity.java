@@ -175,10 +175,10 @@ public class MyMallActivity extends BaseActivity {
         mOrderTotalMoneyText.setText("¥ "+goodsOrder.totalMoney);
         mOrderTimeText.setText(goodsOrder.startTime);
         mGoodsTotalText.setText("¥ "+goodsOrder.totalMoney);
-        // totalMoney must be a plain integer string. "128" gives 128 and shows "¥ 128", but "12.5"
-        // or null makes parseInt throw. The same value goes to payment and resubmission.
-        actMoney=Integer.parseInt(goodsOrder.totalMoney);
-        mActualHandText.setText("¥ "+String.valueOf(actMoney));
+        // totalMoney is shown as it comes, "12.5" as "¥ 12.5". Its whole yuan ("12.5" gives 12)
+        // go to payment and resubmission, which take whole amounts; null makes parseDouble throw.
+        actMoney=(int)Double.parseDouble(goodsOrder.totalMoney);
+        mActualHandText.setText("¥ "+goodsOrder.totalMoney);
         // Each action bar becomes visible only for its own codes. "10" shows pay and cancel, "24"
         // shows resubmit and cancel, and "30" shows buy again. Unlisted codes change nothing.
         switch (goodsOrder.orderstatus){
@@ -292,6 +292,7 @@ public class MyMallActivity extends BaseActivity {
                                     @Override
                                     public void failure(RetrofitError error) {
                                         Log.v("LCB", "订单取消失败: " + error.toString());
+                                        Toast.makeText(MyMallActivity.this, R.string.message_network_error, Toast.LENGTH_LONG).show();
                                     }
                                 });
                     }

@@ -206,8 +206,28 @@ public class OrderMallGenerationActivity extends BaseActivity {
             case R.id.container_pay:
                 Log.v("LCB", "receivedID:" + receivedID);
                 Log.v("LCB", "orderGoodsList:" + orderGoodsList);
-                // Blocks repeat taps while the request is pending; its answer makes it clickable
-                // again, so an order refused for a missing field can be sent once it is filled.
+                String address = mOrderAddressEdit.getText().toString();
+                String addressUserName = mOrderNameEdit.getText().toString();
+                String addressPhone = mOrderPhoneEdit.getText().toString();
+                // Checked before the order is sent. These labels must match the radio button
+                // texts exactly, or neither branch runs.
+                if (orderType.equals("自用")) {
+                    if (address.isEmpty()) {
+                        UiUtilities.showMessage(mOrderAddressEdit, "请选择地址");
+                        return;
+                    }
+                    if (distributionTime == null) {
+                        UiUtilities.showMessage(mOrderAddressEdit, "请选择配送时间");
+                        return;
+                    }
+                } else if (orderType.equals("送人")) {
+                    if (personName == null) {
+                        UiUtilities.showMessage(mPersonName, "请选择送给谁");
+                        return;
+                    }
+                }
+                // Blocks repeat taps while the request is pending; its answer or failure makes it
+                // clickable again, so the order can be sent again.
                 frameLayoutContainerPay.setClickable(false);
                 // addressId and distributionTime stay null until a pick comes back from the
                 // address or time screen.
@@ -221,26 +241,6 @@ public class OrderMallGenerationActivity extends BaseActivity {
                                 // to the payment screen.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 String date = sdf.format(new Date());    //产生时间
-                                String address = mOrderAddressEdit.getText().toString();
-                                String addressUserName = mOrderNameEdit.getText().toString();
-                                String addressPhone = mOrderPhoneEdit.getText().toString();
-                                // These labels must match the radio button texts exactly, or
-                                // neither branch runs.
-                                if (orderType.equals("自用")) {
-                                    if (address == null) {
-                                        UiUtilities.showMessage(mOrderAddressEdit, "请选择地址");
-                                        return;
-                                    }
-                                    if (distributionTime == null) {
-                                        UiUtilities.showMessage(mOrderAddressEdit, "请选择配送时间");
-                                        return;
-                                    }
-                                } else if (orderType.equals("送人")) {
-                                    if (personName == null) {
-                                        UiUtilities.showMessage(mPersonName, "请选择送给谁");
-                                        return;
-                                    }
-                                }
                                 // Code 200 opens the payment screen with the order and pay ids and
                                 // closes this one.
                                 if (mEntity.recode == 200) {
@@ -262,6 +262,8 @@ public class OrderMallGenerationActivity extends BaseActivity {
                             @Override
                             public void failure(RetrofitError error) {
                                 Log.v("LCB", "订单提交失败" + error.toString());
+                                frameLayoutContainerPay.setClickable(true);
+                                UiUtilities.showMessage(mOrderAddressEdit, R.string.message_network_error);
                             }
                         });
                 break;

@@ -124,8 +124,9 @@ public class PresentRecordActivity extends BaseActivity {
             public void bind(Account result, int position) {
                 String bankAccount = result.rankName;
                 // The bank name keeps its first three and last two characters, so "ABCDEFGH"
-                // becomes "ABC****GH". A name shorter than three characters is shown as it is.
-                int length = bankAccount.length();
+                // becomes "ABC****GH". A name shorter than three characters is shown as it is, and
+                // a missing one leaves the line empty.
+                int length = bankAccount == null ? 0 : bankAccount.length();
                 if (length >= 3) {
                     String str1 = bankAccount.substring(0, 3);
                     String str2 = bankAccount.substring(length - 2);

@@ -213,11 +213,12 @@ public class WithdrawActivity extends BaseActivity {
                 Log.v("LCB", "提现申请访问成共" + entity.recode);
                 // Success needs recode 200 and a nonzero amount. Code 1021 with a nonzero amount
                 // gets the insufficient-balance toast. Everything else, including an amount of 0,
-                // gets the generic failure toast. A non-integer amount makes parseInt throw here.
-                if (entity.recode == 200 && Integer.parseInt(money) != 0) {
+                // gets the generic failure toast. An amount is nonzero when it has a digit other
+                // than 0, so a blank or decimal amount is read without parsing.
+                if (entity.recode == 200 && money.matches(".*[1-9].*")) {
                     Navigator.startPresentSuccessActivity(WithdrawActivity.this, money, bankName);
                     finish();
-                } else if (entity.recode == 1021 && Integer.parseInt(money) != 0) {
+                } else if (entity.recode == 1021 && money.matches(".*[1-9].*")) {
                     Toast.makeText(WithdrawActivity.this, "余额不足，无法提现", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(WithdrawActivity.this, "提现失败", Toast.LENGTH_LONG).show();

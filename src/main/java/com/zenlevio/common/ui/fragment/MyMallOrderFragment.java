@@ -34,11 +34,14 @@ public class MyMallOrderFragment extends BaseListFragment<GoodsOrder> {
     User currentUser;
 
     /**
-     * context is not used. mStatus is sent as the status with every order-list request.
+     * context is not used. The status is kept in the arguments, so a fragment the system recreates
+     * has it too; mStatus is sent as the status with every order-list request.
      */
     public static Fragment newInstance(Context context, String type) {
         MyMallOrderFragment fragment = new MyMallOrderFragment();
-        fragment.mStatus = type;
+        Bundle args = new Bundle();
+        args.putString("status", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,6 +49,7 @@ public class MyMallOrderFragment extends BaseListFragment<GoodsOrder> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mOrderService = ServiceUtils.getApiService().orderService();
+        mStatus = getArguments().getString("status");
         // Read once at creation. requestData dereferences currentUser.userId, so a user must be
         // signed in by then.
         currentUser = AccountManager.getCurrentUser();

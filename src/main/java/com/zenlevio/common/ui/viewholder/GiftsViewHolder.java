@@ -59,10 +59,8 @@ public class GiftsViewHolder extends EasyViewHolder<Gift> {
         mOrderIdText.setText("编号:" + data.orderId);
         mApplyTimeText.setText(data.updateTime);
         mTotalMoney.setText("¥ " + data.total);
-        // The sender line is written only when the name is non-empty, so an empty name keeps
-        // whatever text the row already showed.
-        if (!data.sourceName.isEmpty())
-            mSendNameText.setText("来自:" + data.sourceName);
+        // An empty sender name leaves the line empty, also on a recycled row.
+        mSendNameText.setText(data.sourceName.isEmpty() ? "" : "来自:" + data.sourceName);
         // All three avatars are hidden first so a recycled row does not keep images from an
         // earlier gift. Each branch then shows only the slots it fills.
         mAvatarImage1.setVisibility(View.INVISIBLE);

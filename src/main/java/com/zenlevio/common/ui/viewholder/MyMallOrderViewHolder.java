@@ -149,8 +149,11 @@ public class MyMallOrderViewHolder extends EasyViewHolder<GoodsOrder> {
         }
 
         // payStatus selects the group and orderstatus the case within it. The same code can mean
-        // different things per group, e.g. "24" is 被拒绝 under "1" but 退回待修改 under "2". Unmatched
-        // codes change nothing, so views keep state from an earlier bind.
+        // different things per group, e.g. "24" is 被拒绝 under "1" but 退回待修改 under "2". The
+        // delete and status images are shown first, so a recycled row gets them back; the cases
+        // below hide them where they don't belong. Unmatched codes keep the earlier status text.
+        mDeleteImage.setVisibility(View.VISIBLE);
+        mOrderStatusImage.setVisibility(View.VISIBLE);
         switch (data.payStatus) {
             case "1":
                 switch (data.orderstatus) {
@@ -175,8 +178,8 @@ public class MyMallOrderViewHolder extends EasyViewHolder<GoodsOrder> {
                         mOrderStatusText.setVisibility(View.VISIBLE);
                         mOrderStatusImage.setVisibility(View.GONE);
                         break;
-                    // Unlike the other cases in this group, "30" leaves the visibility of the
-                    // delete image and the status image as they were.
+                    // Unlike the other cases in this group, "30" keeps the delete image and the
+                    // status image shown.
                     case "30":
                         mOrderStatusText.setText("已取消");
                         mOrderStatusText.setVisibility(View.VISIBLE);
