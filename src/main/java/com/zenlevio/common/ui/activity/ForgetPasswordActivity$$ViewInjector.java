@@ -22,8 +22,8 @@ public class ForgetPasswordActivity$$ViewInjector<T extends ForgetPasswordActivi
       });
     view = finder.findRequiredView(source, R.id.new_password, "field 'mNewPassword'");
     target.mNewPassword = finder.castView(view, R.id.new_password, "field 'mNewPassword'");
-    view = finder.findRequiredView(source, R.id.edit_register_captcha, "field 'appCompatEditText'");
-    target.appCompatEditText = finder.castView(view, R.id.edit_register_captcha, "field 'appCompatEditText'");
+    view = finder.findRequiredView(source, R.id.edit_register_captcha, "field 'mCaptchaEdit'");
+    target.mCaptchaEdit = finder.castView(view, R.id.edit_register_captcha, "field 'mCaptchaEdit'");
     view = finder.findRequiredView(source, R.id.btn_forget_password, "field 'mForgetBtn' and method 'onClick'");
     target.mForgetBtn = finder.castView(view, R.id.btn_forget_password, "field 'mForgetBtn'");
     view.setOnClickListener(
@@ -45,7 +45,7 @@ public class ForgetPasswordActivity$$ViewInjector<T extends ForgetPasswordActivi
     target.mPhoneEdit = null;
     target.mCaptchaBtn = null;
     target.mNewPassword = null;
-    target.appCompatEditText = null;
+    target.mCaptchaEdit = null;
     target.mForgetBtn = null;
   }
 }

@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     @InjectView(R.id.new_password)
     AppCompatEditText mNewPassword;
     @InjectView(R.id.edit_register_captcha)
-    AppCompatEditText appCompatEditText;
+    AppCompatEditText mCaptchaEdit;
     @InjectView(R.id.btn_forget_password)
     Button mForgetBtn;
     CountDownTimer mTimer;
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || appCompatEditText.getText().toString().equals("") || mNewPassword.getText().toString().equals("")) {
+                if (s.toString().equals("") || mCaptchaEdit.getText().toString().equals("") || mNewPassword.getText().toString().equals("")) {
                     mForgetBtn.setEnabled(false);
                 } else {
                     mForgetBtn.setEnabled(true);
@@ -75,7 +75,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
         });
 
-        appCompatEditText.addTextChangedListener(new TextWatcher() {
+        mCaptchaEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,7 +110,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || appCompatEditText.getText().toString().equals("") || mPhoneEdit.getText().toString().equals("")) {
+                if (s.toString().equals("") || mCaptchaEdit.getText().toString().equals("") || mPhoneEdit.getText().toString().equals("")) {
                     mForgetBtn.setEnabled(false);
                 } else {
                     mForgetBtn.setEnabled(true);
@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             case R.id.btn_forget_password:
                 phone = mPhoneEdit.getText().toString();
                 final String password = mNewPassword.getText().toString();
-                String captcha = appCompatEditText.getText().toString();
+                String captcha = mCaptchaEdit.getText().toString();
                 if (Strings.isBlank(phone)) {
                     UiUtilities.showMessage(mCaptchaBtn, "电话不能为空");
                     return;
@@ -197,9 +197,9 @@ public class ForgetPasswordActivity extends BaseActivity {
                         if (entity.recode.intValue() == 200) {
                             mUserService.retrievePassword(phone, SignUtils.md5Encode(password), new Callback<com.zenlevio.common.datasources.Response>() {
                                 @Override
-                                public void success(com.zenlevio.common.datasources.Response response, Response response2) {
+                                public void success(com.zenlevio.common.datasources.Response result, Response response) {
                                     Log.v("LCB", "new password set");
-                                    if (response.isSuccessed()) {
+                                    if (result.isSuccessed()) {
                                         Toast.makeText(ForgetPasswordActivity.this, "修改密码成功", Toast.LENGTH_LONG).show();
                                         finish();
                                     }
