@@ -19,9 +19,9 @@ import com.zenlevio.common.utilities.Strings;
 public class InputActivity extends BaseActivity {
 
     @InjectView(android.R.id.text1)
-    TextView mText1;
+    TextView mTitleText;
     @InjectView(android.R.id.text2)
-    EditText mText2;
+    EditText mInputEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,14 +33,14 @@ public class InputActivity extends BaseActivity {
             getSupportActionBar().setTitle(intent.getStringExtra("extra_title"));
         }
         if (intent.hasExtra("extra_text_title")) {
-            mText1.setText(intent.getStringExtra("extra_text_title"));
+            mTitleText.setText(intent.getStringExtra("extra_text_title"));
         }
         if (intent.hasExtra("extra_text_hint")) {
-            mText2.setHint(intent.getStringExtra("extra_text_hint"));
+            mInputEdit.setHint(intent.getStringExtra("extra_text_hint"));
         }
         String text = ((App) BaseApp.getInstance()).getCurrentInput();
         if (!Strings.isBlank(text)) {
-            mText2.append(text);
+            mInputEdit.append(text);
         }
     }
 
@@ -54,7 +54,7 @@ public class InputActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_save:
-                String text = mText2.getText().toString();
+                String text = mInputEdit.getText().toString();
                 ((App) BaseApp.getInstance()).setCurrentInput(text);
                 finish();
                 return true;
