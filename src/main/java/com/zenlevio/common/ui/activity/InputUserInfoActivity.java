@@ -497,11 +497,11 @@ public class InputUserInfoActivity extends BaseActivity
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         if( which == 0){
                             Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intent, 2001);
+                            startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
                         }else if( which == 1){
                             if( Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                                 Intent intent = new Intent(InputUserInfoActivity.this, UseCameraActivity.class);
-                                ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent, 2003, null);
+                                ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent, Navigator.RESULT_TAKE_PHOTO, null);
                             }else{
                                 UiUtilities.showMessage(view, "内存卡不存在");
                             }
@@ -526,11 +526,11 @@ public class InputUserInfoActivity extends BaseActivity
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         if( which == 0){
                             Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intent, 2011);
+                            startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING);
                         }else if( which == 1){
                             if( Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                                 Intent intent = new Intent(InputUserInfoActivity.this, UseCameraActivity.class);
-                                ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent, 2012, null);
+                                ActivityCompat.startActivityForResult(InputUserInfoActivity.this, intent, Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING, null);
                             }else{
                                 UiUtilities.showMessage(view, "内存卡不存在");
                             }
@@ -547,7 +547,7 @@ public class InputUserInfoActivity extends BaseActivity
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if( requestCode == 2001 && data != null){
+        if( requestCode == Navigator.RESULT_SELECT_PHOTO && data != null){
             // The gallery gives a content Uri. The camera screen gives a path string under
             // "extra_photo_url".
             Uri mImageCaptureUri = data.getData();
@@ -559,24 +559,24 @@ public class InputUserInfoActivity extends BaseActivity
                     e.printStackTrace();
                 }
             }
-        }else if( requestCode == 2003 && data != null ){
+        }else if( requestCode == Navigator.RESULT_TAKE_PHOTO && data != null ){
             String photoUrl = data.getStringExtra("extra_photo_url");
             if (photoUrl != null) {
                 mUri = Uri.parse(photoUrl);
                 uploadPhoto();
             }
-        }else if( requestCode == 2005 && data != null ){
+        }else if( requestCode == Navigator.RESULT_ADDRESS && data != null ){
             address = data.getStringExtra("result");
             mAddressTextView.setText(address);
-        }else if( requestCode == 2009 && data != null ){
+        }else if( requestCode == Navigator.RESULT_ID_CARD && data != null ){
             idCard = data.getStringExtra("idCard");
             mIdcardEdit.setText(idCard);
             Log.v("LCB","comLink:"+idCard);
-        }else if( requestCode == 2010 && data != null ){
+        }else if( requestCode == Navigator.RESULT_COM_LINK && data != null ){
             comLink = data.getStringExtra("comLink");
             mComLinkEdit.setText(comLink);
             Log.v("LCB","comLink:"+comLink);
-        }else if( requestCode == 2011 && data != null){
+        }else if( requestCode == Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING && data != null){
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
                 try {
@@ -586,7 +586,7 @@ public class InputUserInfoActivity extends BaseActivity
                     e.printStackTrace();
                 }
             }
-        }else if( requestCode == 2012 && data != null){
+        }else if( requestCode == Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING && data != null){
             String photoUrl = data.getStringExtra("extra_photo_url");
             if (photoUrl != null) {
                 mUriLicensing = Uri.parse(photoUrl);

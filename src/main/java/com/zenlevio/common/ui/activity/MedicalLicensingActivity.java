@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.zenlevio.common.Navigator;
 import com.zenlevio.common.R;
 import com.zenlevio.common.api.ServiceUtils;
 import com.zenlevio.common.api.services.ImageService;
@@ -141,7 +142,7 @@ public class MedicalLicensingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2011 && data != null) {// 相册返回
+        if (requestCode == Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING && data != null) {// 相册返回
 
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
@@ -155,7 +156,7 @@ public class MedicalLicensingActivity extends BaseActivity {
                 }
             }
 
-        } else if (requestCode == 2012 && data != null) {//拍照返回
+        } else if (requestCode == Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING && data != null) {//拍照返回
 
             String photoUrl = data.getStringExtra("extra_photo_url");
             if (photoUrl != null) {
@@ -176,11 +177,11 @@ public class MedicalLicensingActivity extends BaseActivity {
                         if (index == 0) {
                             Intent intent = new Intent(Intent.ACTION_PICK,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intent, 2011);
+                            startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING);
                         } else if (index == 1) {
-                            if (Environment.getExternalStorageState().equals("mounted")) {
+                            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                 ActivityCompat.startActivityForResult(MedicalLicensingActivity.this,
-                                        new Intent(MedicalLicensingActivity.this, UseCameraActivity.class), 2012, null);
+                                        new Intent(MedicalLicensingActivity.this, UseCameraActivity.class), Navigator.RESULT_TAKE_PHOTO_MEDICAL_LICENSING, null);
                             } else {
                                 UiUtilities.showMessage(view, "内存卡不存在");
                             }
