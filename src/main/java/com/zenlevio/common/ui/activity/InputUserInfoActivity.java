@@ -488,10 +488,10 @@ public class InputUserInfoActivity extends BaseActivity
      * camera is only offered while external storage is mounted.
      */
     private void showPhotoDialog(final View view) {
-        final String[] sexs = new String[]{"相册", "拍照"};
+        final String[] sources = new String[]{"相册", "拍照"};
         new MaterialDialog.Builder(this)
                 .title("选择照片")
-                .items(sexs)
+                .items(sources)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -517,10 +517,10 @@ public class InputUserInfoActivity extends BaseActivity
      * result updates mUriLicensing rather than mUri.
      */
     private void showPhotoMedicalLicensingDialog(final View view) {
-        final String[] sexs = new String[]{"相册", "拍照"};
+        final String[] sources = new String[]{"相册", "拍照"};
         new MaterialDialog.Builder(this)
                 .title("选择照片")
-                .items(sexs)
+                .items(sources)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
@@ -550,10 +550,10 @@ public class InputUserInfoActivity extends BaseActivity
         if( requestCode == Navigator.RESULT_SELECT_PHOTO && data != null){
             // The gallery gives a content Uri. The camera screen gives a path string under
             // "extra_photo_url".
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+            Uri pickedUri = data.getData();
+            if (pickedUri != null) {
                 try {
-                    mUri = mImageCaptureUri;
+                    mUri = pickedUri;
                     uploadPhoto();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -577,10 +577,10 @@ public class InputUserInfoActivity extends BaseActivity
             mComLinkEdit.setText(comLink);
             Log.v("LCB","comLink:"+comLink);
         }else if( requestCode == Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING && data != null){
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+            Uri pickedUri = data.getData();
+            if (pickedUri != null) {
                 try {
-                    mUriLicensing = mImageCaptureUri;
+                    mUriLicensing = pickedUri;
                     uploadPhotoMedicalLicensing();
                 } catch (Exception e) {
                     e.printStackTrace();

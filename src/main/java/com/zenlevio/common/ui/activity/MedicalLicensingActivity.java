@@ -144,10 +144,10 @@ public class MedicalLicensingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Navigator.RESULT_SELECT_PHOTO_MEDICAL_LICENSING && data != null) {// 相册返回
 
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+            Uri pickedUri = data.getData();
+            if (pickedUri != null) {
                 try {
-                    mUriLicensing = mImageCaptureUri;
+                    mUriLicensing = pickedUri;
                     mMedicalLicensingImage.setImageURI(mUriLicensing);
                     uploadPhotoMedicalLicensing();
 
@@ -168,8 +168,8 @@ public class MedicalLicensingActivity extends BaseActivity {
     }
 
     private void showPhotoMedicalLicensingDialog(final View view) {
-        String[] sexs = {"相册", "拍照"};
-        new MaterialDialog.Builder(this).title("选择照片").items(sexs)
+        String[] sources = {"相册", "拍照"};
+        new MaterialDialog.Builder(this).title("选择照片").items(sources)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int index,
@@ -211,10 +211,10 @@ public class MedicalLicensingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        TypedFile _typedFile = new TypedFile("image/*", file);
+        TypedFile photo = new TypedFile("image/*", file);
 
         showProgress("正在保存图片...", false);
-        mImageService.updatePhoto(_typedFile, new retrofit.Callback<Image>() {
+        mImageService.updatePhoto(photo, new retrofit.Callback<Image>() {
             @Override
             public void success(Image image, retrofit.client.Response response) {
                 dismissProgress();
