@@ -51,9 +51,9 @@ public class GiftsActivity extends BaseListActivity<Gift> {
     @Override
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
-        final Gift mGifts = getItemData(position);
+        final Gift gift = getItemData(position);
         // The detail screen receives the gift's fields one by one, not the Gift object itself.
-        Navigator.startGiftsDetailActivity(this,getItemData(position).orderId,getItemData(position).updateTime,getItemData(position).photoId,mGifts.sourceName,mGifts.total,mGifts.giftStatus,mGifts.goodsList,mGifts.sourceId);
+        Navigator.startGiftsDetailActivity(this,getItemData(position).orderId,getItemData(position).updateTime,getItemData(position).photoId,gift.sourceName,gift.total,gift.giftStatus,gift.goodsList,gift.sourceId);
     }
 
     /**

@@ -277,8 +277,8 @@ public class GiftsDetailActivity extends BaseActivity {
                 // or isFriend value, or a failed request, does nothing.
                 mUserService.userDetail(AccountManager.getCurrentUser().userId, mTargetId, new Callback<Response<User>>() {
                     @Override
-                    public void success(Response<User> response, retrofit.client.Response response2) {
-                        User user=response.mData;
+                    public void success(Response<User> userResponse, retrofit.client.Response response) {
+                        User user=userResponse.mData;
                         if(user==null){
                             return;
                         }
@@ -370,8 +370,7 @@ public class GiftsDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Return uses code 1.
-                        final int disposeW=type[0];
-                        mGiftService.managerCancelGift(AccountManager.getCurrentUser().userId, mOrderId, AccountManager.getCurrentUser().token,disposeW,new Callback<Entity>() {
+                        mGiftService.managerCancelGift(AccountManager.getCurrentUser().userId, mOrderId, AccountManager.getCurrentUser().token,type[0],new Callback<Entity>() {
                             @Override
                             public void success(Entity entity, retrofit.client.Response response) {
                                 Log.v("MED", "成功");
