@@ -38,7 +38,7 @@ public class HospitalZActivity extends BaseActivity implements EasyViewHolder.On
     private DataPresentation<List<Hospital>> mDataPresentation;
 
     private Data1Adapter<Hospital> mAdapter;
-    private HospitalsDataSource regionsDataSource;
+    private HospitalsDataSource hospitalsDataSource;
     private String parentClazz;
     private Region region;
 
@@ -48,7 +48,7 @@ public class HospitalZActivity extends BaseActivity implements EasyViewHolder.On
         setContentView(R.layout.activity_address);
 
         region = Navigator.getRegion(getIntent());
-        regionsDataSource = new HospitalsDataSource(region);
+        hospitalsDataSource = new HospitalsDataSource(region);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -58,7 +58,7 @@ public class HospitalZActivity extends BaseActivity implements EasyViewHolder.On
                 .build());
 
         mDataPresentation = new SyncNormalDataPresentation<>(mRecyclerView);
-        mDataPresentation.setDataSource(regionsDataSource);
+        mDataPresentation.setDataSource(hospitalsDataSource);
 
         mAdapter = new Data1Adapter<>(this);
         mAdapter.setOnItemClickListener(this);

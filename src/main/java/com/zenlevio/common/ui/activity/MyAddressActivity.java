@@ -63,8 +63,8 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     private void init() {
-        AddressService mAddressSevice = ServiceUtils.getApiService().addressService();
-        mAddressSevice.doAddressList(AccountManager.getCurrentUser().userId, new retrofit.Callback<Response<List<MyAddress>>>() {
+        AddressService addressService = ServiceUtils.getApiService().addressService();
+        addressService.doAddressList(AccountManager.getCurrentUser().userId, new retrofit.Callback<Response<List<MyAddress>>>() {
             @Override
             public void success(Response<List<MyAddress>> listResponse, retrofit.client.Response response) {
                 myAddressList = listResponse.mData;

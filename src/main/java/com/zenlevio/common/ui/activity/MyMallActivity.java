@@ -122,7 +122,7 @@ public class MyMallActivity extends BaseActivity {
                 Log.v("LCB", "商城订单详情页访问成功");
                 if (goodsOrderResponse.isSuccessed()){
                     mGoodsOrder=goodsOrderResponse.mData;
-                    loadDate(mGoodsOrder);
+                    loadData(mGoodsOrder);
                 }
             }
             @Override
@@ -136,7 +136,7 @@ public class MyMallActivity extends BaseActivity {
      * Copies one order into the views. It also keeps payId, goods and actMoney in fields for the
      * click handlers.
      */
-    private void loadDate(GoodsOrder goodsOrder) {
+    private void loadData(GoodsOrder goodsOrder) {
         payId=goodsOrder.payId;
         goods=goodsOrder.goodsList;
         listViewGoodsAdapter=new ListViewGoodsAdapter(this,goods);
