@@ -45,7 +45,7 @@ public class GoodDetailActivity extends BaseActivity {
     @InjectView(R.id.scrollView_goods_detail) ScrollView scrollViewGoodsDetail;
     MedicalDbAdapter medicalDbAdapter;
     private Goods mGoods;
-    String goods;
+    String imageIds;
     @InjectView(R.id.good_detail_numbers) TextView mGoodsNum;
     /**
      * 2 hides the cart and quantity controls. GiftsDetailActivity passes 2.
@@ -109,13 +109,13 @@ public class GoodDetailActivity extends BaseActivity {
         mGoodsDetail.loadDataWithBaseURL(null, mGoods.goodsDetail, mimeType, encoding, null);
         // imageIds is a comma-separated list of image ids for the flipper
         if(mGoods.imageIds!=null&&!mGoods.imageIds.isEmpty()){
-            goods=mGoods.imageIds;
+            imageIds=mGoods.imageIds;
             // For example, "12,15" gives ids 12 and 15. An empty string means no images. Blank or
             // padded entries such as "12, 15" make parseInt throw.
-            String[] goodssAdIds=goods.split(",");
-            int[] goodAdIds=new int[goodssAdIds.length];
-            for(int i=0;i< goodssAdIds.length;i++) {
-                goodAdIds[i]=Integer.parseInt(goodssAdIds[i]);
+            String[] imageIdTexts=imageIds.split(",");
+            int[] goodAdIds=new int[imageIdTexts.length];
+            for(int i=0;i< imageIdTexts.length;i++) {
+                goodAdIds[i]=Integer.parseInt(imageIdTexts[i]);
                 goodsAdList.add(goodAdIds[i]);
             }
         }
