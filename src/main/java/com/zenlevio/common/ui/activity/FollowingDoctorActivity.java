@@ -46,8 +46,7 @@ public class FollowingDoctorActivity extends BaseListActivity<Doctor> {
     @Override
     public void onItemClick(int position, View view) {
         Doctor doctor = getItemData(position);
-        final String docId = doctor.docId;
-        doIsFriends(docId);
+        doIsFriends(doctor.docId);
     }
 
     /****

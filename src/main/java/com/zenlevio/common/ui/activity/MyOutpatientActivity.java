@@ -220,8 +220,8 @@ public class MyOutpatientActivity extends BaseActivity {
                     UiUtilities.showMessage(mButtonText, doctorResponse.mMsg);
                     return;
                 }
-                Doctor mDoctor = doctorResponse.mData;
-                Navigator.startRecharge(MyOutpatientActivity.this, mOrder.payId, mOrder.outOrderId, mDoctor.noFriendOutMoney, 2);
+                Doctor doctor = doctorResponse.mData;
+                Navigator.startRecharge(MyOutpatientActivity.this, mOrder.payId, mOrder.outOrderId, doctor.noFriendOutMoney, 2);
             }
 
             @Override
