@@ -40,30 +40,30 @@ public class CommonFriendsViewHolder extends EasyViewHolder<User> {
      * userType must not be null here, because toString() is called on it before any check.
      */
     @Override
-    public void bindView(User good) {
+    public void bindView(User user) {
         // Both images are hidden first so a recycled row does not keep the previous user's avatar
         // or badge.
         imageviewAvatar.setVisibility(View.GONE);
         mDocTypeImage.setVisibility(View.GONE);
-        if (good.userType.toString().equals("2")) {
+        if (user.userType.toString().equals("2")) {
             imageviewAvatar.setVisibility(View.VISIBLE);
             mDocTypeImage.setVisibility(View.VISIBLE);
-            mUserNameText.setText(good.userName);
-            ImageDisplayHelper.displayImage(imageviewAvatar, good.photoId);
+            mUserNameText.setText(user.userName);
+            ImageDisplayHelper.displayImage(imageviewAvatar, user.photoId);
             mDocTypeImage.setImageResource(R.drawable.doc_type);
-        } else if (good.userType.toString().equals("99")) {
+        } else if (user.userType.toString().equals("99")) {
             imageviewAvatar.setVisibility(View.VISIBLE);
             ImageDisplayHelper.displayImage(imageviewAvatar, Integer.valueOf(1));
             mDocTypeImage.setVisibility(View.GONE);
-            mUserNameText.setText(good.phone);
+            mUserNameText.setText(user.phone);
             Log.v("LCB", "共同好友");
-        } else if (good.userType.toString().equals("1")) {
+        } else if (user.userType.toString().equals("1")) {
             imageviewAvatar.setVisibility(View.VISIBLE);
-            ImageDisplayHelper.displayImage(imageviewAvatar, good.photoId);
-            mUserNameText.setText(good.userName);
+            ImageDisplayHelper.displayImage(imageviewAvatar, user.photoId);
+            mUserNameText.setText(user.userName);
             mDocTypeImage.setVisibility(View.GONE);
         } else {
-            mUserNameText.setText(good.userName);
+            mUserNameText.setText(user.userName);
         }
 
 

@@ -50,25 +50,25 @@ public class ConnectionContactsViewHolder extends EasyViewHolder<Doctor> {
      * Every text field is set on each bind, so recycled rows never show stale text.
      */
     @Override
-    public void bindView(Doctor good) {
-        mNameTextView.setText(good.docName);
-        textDoctorHospital.setText(good.hospitalName);
-        textDoctorDept.setText(good.departmetName);
-        textDoctorTitle.setText(good.occuName);
+    public void bindView(Doctor doctor) {
+        mNameTextView.setText(doctor.docName);
+        textDoctorHospital.setText(doctor.hospitalName);
+        textDoctorDept.setText(doctor.departmetName);
+        textDoctorTitle.setText(doctor.occuName);
         // relation picks the degree badge. Values 3 and 4 both use the sandu image.
-        if (good.relation == 1) {
+        if (doctor.relation == 1) {
             mDegreesImage.setImageResource(R.drawable.yidu);
-        } else if (good.relation == 2) {
+        } else if (doctor.relation == 2) {
             mDegreesImage.setImageResource(R.drawable.erdu);
-        } else if (good.relation == 3) {
+        } else if (doctor.relation == 3) {
             mDegreesImage.setImageResource(R.drawable.sandu);
-        } else if (good.relation == 4) {
+        } else if (doctor.relation == 4) {
             mDegreesImage.setImageResource(R.drawable.sandu);
         } else {
             mDegreesImage.setImageDrawable(null);
         }
         // The avatar is loaded last and always, whatever the relation value.
-        ImageDisplayHelper.displayImage(imageviewAvatar, good.photoId);
+        ImageDisplayHelper.displayImage(imageviewAvatar, doctor.photoId);
 
 
     }

@@ -56,18 +56,18 @@ public class DoctorViewHolder extends EasyViewHolder<Doctor> {
 
 
     @Override
-    public void bindView(Doctor good) {
-        Log.v("LCB", "data:" + good.userName);
-        mNameTextView.setText(good.userName);
-        textDoctorTitle.setText(good.occupationName);
-        textDoctorHospital.setText(good.hospitalName);
-        textDoctorDept.setText(good.departmentName);
+    public void bindView(Doctor doctor) {
+        Log.v("LCB", "data:" + doctor.userName);
+        mNameTextView.setText(doctor.userName);
+        textDoctorTitle.setText(doctor.occupationName);
+        textDoctorHospital.setText(doctor.hospitalName);
+        textDoctorDept.setText(doctor.departmentName);
         // Cleared first, so a null or unlisted level shows no label rather than a recycled row's.
         textViewHospitalLevel.setText("");
         // A switch on a null String throws NullPointerException, hence this check.
-        if (good.hospitalLevel!=null) {
+        if (doctor.hospitalLevel!=null) {
             // Codes "1" to "12" map to hospital grade labels, and "99" clears the label.
-            switch (good.hospitalLevel) {
+            switch (doctor.hospitalLevel) {
                 case "1":
                     textViewHospitalLevel.setText("(三甲)");
                     break;
@@ -110,16 +110,16 @@ public class DoctorViewHolder extends EasyViewHolder<Doctor> {
             }
         }
 
-       ImageDisplayHelper.displayImage(imageviewAvatar, good.photoId);
+       ImageDisplayHelper.displayImage(imageviewAvatar, doctor.photoId);
         // Only relation values 1 to 3 set a degree badge; any other shows none.
         imageDoctorDegrees.setImageDrawable(null);
-        if (good.relation == 1) {
+        if (doctor.relation == 1) {
             imageDoctorDegrees.setImageResource(R.drawable.yidu);
         }
-        if (good.relation == 2) {
+        if (doctor.relation == 2) {
             imageDoctorDegrees.setImageResource(R.drawable.erdu);
         }
-        if (good.relation == 3) {
+        if (doctor.relation == 3) {
             imageDoctorDegrees.setImageResource(R.drawable.sandu);
         }
     }
