@@ -175,9 +175,9 @@ public class NewFriendViewHolder extends EasyViewHolder<NewFriend> {
                                 if (DemoContext.getInstance() != null) {
                                     // Concatenating with "" turns the numeric user id into the
                                     // string key the user-info cache expects.
-                                    String Loginid = "" + AccountManager.getCurrentUser().userId;
-                                    UserInfo UserInfo = RongContext.getInstance().getUserInfoFromCache(Loginid);
-                                    request.setUserInfo(UserInfo);
+                                    String loginId = "" + AccountManager.getCurrentUser().userId;
+                                    UserInfo userInfo = RongContext.getInstance().getUserInfoFromCache(loginId);
+                                    request.setUserInfo(userInfo);
                                     if (RongIM.getInstance() != null) {
                                         RongIM.getInstance().getRongIMClient().sendMessage(Conversation.ConversationType.PRIVATE, mTargetId, InformationNotificationMessage.obtain("您与对方已加为好友,可以开始聊天了"), null, null, new RongIMClient.SendImageMessageCallback() {
                                             @Override
