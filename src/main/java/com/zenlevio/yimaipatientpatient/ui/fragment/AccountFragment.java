@@ -67,11 +67,11 @@ public class AccountFragment extends BaseFragment {
             mUserNoTextView.setText(user.userName);
             ImageDisplayHelper.displayImage(mAvatarView,user.photoId);
             patientService = ServiceUtils.getApiService().patientService();
-            loadDate();
+            loadData();
         }
     }
 
-    private void loadDate() {
+    private void loadData() {
         // Fetches the patient's counters by user id. On an unsuccessful response or a network
         // failure the counters are left unchanged.
         patientService.PatientSelf(user.userId, new Callback<Response<Patient>>() {
