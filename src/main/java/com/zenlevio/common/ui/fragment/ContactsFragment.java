@@ -149,17 +149,17 @@ public class ContactsFragment extends BaseFragment {
      */
     private void formartData(List<User> users) {
         List<Friend> friends = Lists.newArrayList();
-        Friend mUser;
+        Friend friend;
         // A null or empty list still goes through sortFriends, which leaves only the fixed
         // entries.
         if (users != null && users.size() > 0) {
             for (User user : users) {
-                mUser = new Friend();
-                mUser.setNickname(user.userName);
-                mUser.setPortrait("http://203.0.113.10:8080/yimai/imageController/img/getById?id="+user.photoId);
-                mUser.setUserId(""+user.userId);
-                mUser.userType = user.userType;
-                friends.add(mUser);
+                friend = new Friend();
+                friend.setNickname(user.userName);
+                friend.setPortrait("http://203.0.113.10:8080/yimai/imageController/img/getById?id="+user.photoId);
+                friend.setUserId(""+user.userId);
+                friend.userType = user.userType;
+                friends.add(friend);
             }
         }
 
@@ -210,18 +210,18 @@ public class ContactsFragment extends BaseFragment {
         AsyncTaskCompat.executeParallel(new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                MedicalDbAdapter mDbAdapter = null;
+                MedicalDbAdapter dbAdapter = null;
                 try {
-                    mDbAdapter = new MedicalDbAdapter(BaseApp.getAppContext());
-                    mDbAdapter.open();
-                    List<User> users = mDbAdapter.loadFriends();
+                    dbAdapter = new MedicalDbAdapter(BaseApp.getAppContext());
+                    dbAdapter.open();
+                    List<User> users = dbAdapter.loadFriends();
                     formartData(users);
 
-                    mDbAdapter.close();
+                    dbAdapter.close();
                 } finally {
                     // Closes the database even when open() or loading throws.
-                    if (mDbAdapter != null) {
-                        mDbAdapter.close();
+                    if (dbAdapter != null) {
+                        dbAdapter.close();
                     }
                 }
                 return null;
