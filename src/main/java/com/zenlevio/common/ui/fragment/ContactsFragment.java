@@ -137,7 +137,7 @@ public class ContactsFragment extends BaseFragment {
     }
 
     private void updateViews() {
-        // This runs on the main thread from onPostExecute, after formartData has replaced
+        // This runs on the main thread from onPostExecute, after formatData has replaced
         // mFriendsList.
         mAdapter.addAll(mFriendsList);
     }
@@ -147,7 +147,7 @@ public class ContactsFragment extends BaseFragment {
      * mFriendsList with a new sorted list. The entries are gathered in a list of this call's own,
      * because a reload on a broadcast may run at the same time as the one on resume.
      */
-    private void formartData(List<User> users) {
+    private void formatData(List<User> users) {
         List<Friend> friends = Lists.newArrayList();
         Friend friend;
         // A null or empty list still goes through sortFriends, which leaves only the fixed
@@ -215,7 +215,7 @@ public class ContactsFragment extends BaseFragment {
                     dbAdapter = new MedicalDbAdapter(BaseApp.getAppContext());
                     dbAdapter.open();
                     List<User> users = dbAdapter.loadFriends();
-                    formartData(users);
+                    formatData(users);
 
                     dbAdapter.close();
                 } finally {

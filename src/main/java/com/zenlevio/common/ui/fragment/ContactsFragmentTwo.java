@@ -171,7 +171,7 @@ public class ContactsFragmentTwo extends BaseFragment {
      * on a broadcast may run at the same time as the one on resume, so the friends are gathered in
      * a list of this call's own.
      */
-    private void formartData(List<User> users) {
+    private void formatData(List<User> users) {
         List<Friend> friends = Lists.newArrayList();
         if (users != null && users.size() > 0) {
             for (User user : users) {
@@ -258,7 +258,7 @@ public class ContactsFragmentTwo extends BaseFragment {
 
                     List<User> users = adapter.loadFriends();
 
-                    formartData(users);
+                    formatData(users);
 
                     adapter.close();
                 } finally {
