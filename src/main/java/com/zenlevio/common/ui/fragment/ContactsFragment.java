@@ -232,7 +232,7 @@ public class ContactsFragment extends BaseFragment {
                 super.onPostExecute(param);
                 updateViews();
             }
-        }, new Void[0]);
+        });
     }
 
     private class ReceiveMessageBroadcastReciver extends BroadcastReceiver {
