@@ -82,8 +82,8 @@ public class OrderFragment extends BaseListFragment<Order> {
     @Override
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
-        // The cast requires every item at this position to be an Order.
-        Order item = (Order) getItemData(position);
+        // getItemData casts, so every item at this position must be an Order.
+        Order item = getItemData(position);
         String outOrderId = item.outOrderId;
         Navigator.startMyOutpatientActivity(getActivity(), outOrderId);
     }
