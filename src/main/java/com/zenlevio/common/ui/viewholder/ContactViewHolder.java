@@ -68,9 +68,9 @@ public class ContactViewHolder extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View v) {
         // Special entries open the add-friend and new-friend screens
-        if ("\u2605002".equals(mFriend.getUserId())) {
+        if ("★002".equals(mFriend.getUserId())) {
             Navigator.startAddFriend(this.activity);
-        } else if ("\u2605001".equals(mFriend.getUserId())) {
+        } else if ("★001".equals(mFriend.getUserId())) {
             Navigator.startNewFriendList(this.activity);
         } else {
             // userType "1" opens friend detail with flag 1, and "2" opens the doctor page. Null or

@@ -55,9 +55,9 @@ public class ContactViewHolderTwo extends RecyclerView.ViewHolder implements Vie
     public void onClick(View v) {
         // The same reserved id that opens add-friend in ContactViewHolder opens the tags screen
         // here.
-        if ("\u2605002".equals(mFriend.getUserId())) {
+        if ("★002".equals(mFriend.getUserId())) {
             Navigator.startTagsActivity(this.activity);
-        } else if ("\u2605001".equals(mFriend.getUserId())) {
+        } else if ("★001".equals(mFriend.getUserId())) {
             Navigator.startNewFriendList(this.activity);
         } else {
             // The caller reads the result under the keys "personName" and "personId", so those
