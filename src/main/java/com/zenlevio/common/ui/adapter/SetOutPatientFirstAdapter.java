@@ -106,23 +106,23 @@ public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, Recy
 
             });
         } else {
-            final ItemViewHolder view = (ItemViewHolder) holder;
+            final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // A recycled row still has the listener of the position it showed before.
-            view.mCheckBox.setOnCheckedChangeListener(null);
-            view.bind(getItem(position),mSelectDay,position);
-            view.itemView.setOnClickListener(new View.OnClickListener() {
+            itemHolder.mCheckBox.setOnCheckedChangeListener(null);
+            itemHolder.bind(getItem(position),mSelectDay,position);
+            itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    view.mCheckBox.setChecked(!view.mCheckBox.isChecked());
+                    itemHolder.mCheckBox.setChecked(!itemHolder.mCheckBox.isChecked());
                 }
             });
             // The day for position p is stored as the string of p + 1, so position 0 is "1".
             if (mSelectDay.contains(Integer.toString(position+1))){
-                view.mCheckBox.setChecked(true);
+                itemHolder.mCheckBox.setChecked(true);
             }else {
-                view.mCheckBox.setChecked(false);
+                itemHolder.mCheckBox.setChecked(false);
             }
-            view.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            itemHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The contains checks keep mSelectDay free of duplicates.
