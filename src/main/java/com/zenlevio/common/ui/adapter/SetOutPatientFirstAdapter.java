@@ -38,7 +38,7 @@ import retrofit.client.Response;
  */
 public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, RecyclerView.ViewHolder> {
 
-    private static final String OFFSET = ",";
+    private static final String SEPARATOR = ",";
     private ArrayList<String> mSelectDay;
     private List<Type> mTypeList;
     private Context mContext;
@@ -191,7 +191,7 @@ public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, Recy
     private String createOutTime(){
         StringBuffer strings = new StringBuffer();
         for (String day : mSelectDay) {
-            strings.append(day).append(OFFSET);
+            strings.append(day).append(SEPARATOR);
         }
         // With nothing selected, this shows a toast and returns an empty string.
         if (strings.length() < 1) {
