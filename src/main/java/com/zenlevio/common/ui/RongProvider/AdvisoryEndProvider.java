@@ -54,11 +54,11 @@ public class AdvisoryEndProvider extends InputProvider.ExtendProvider {
 
     @Override
     public void onPluginClick(View view) {
-        DoctorService mDoctorService = ServiceUtils.getApiService().doctorService();
+        DoctorService doctorService = ServiceUtils.getApiService().doctorService();
         Log.v("LCB", "userId"+AccountManager.getCurrentUser().userId);
         // The request is asynchronous, and the toast and notice follow only when the server
         // returns recode 200. Any other code or a network failure shows nothing.
-        mDoctorService.doConsu(AccountManager.getCurrentUser().userId, new Callback<Entity>() {
+        doctorService.doConsu(AccountManager.getCurrentUser().userId, new Callback<Entity>() {
             @Override
             public void success(Entity entity, Response response) {
                 if (entity.recode==200){
