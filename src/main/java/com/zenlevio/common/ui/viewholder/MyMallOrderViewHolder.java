@@ -80,8 +80,8 @@ public class MyMallOrderViewHolder extends EasyViewHolder<GoodsOrder> {
      * The call is asynchronous and returns before the server answers. Success and failure are only
      * logged, and nothing in the list is updated from the result.
      */
-    public void doCancelOrder(String order_id) {
-        mOrderService.cancelOrder(mUser.userId, mUser.token, order_id, new Callback<Entity>() {
+    public void doCancelOrder(String orderId) {
+        mOrderService.cancelOrder(mUser.userId, mUser.token, orderId, new Callback<Entity>() {
             @Override
             public void success(Entity entity, Response response) {
                 Log.v("LCB", "未完成取消订单成功");
