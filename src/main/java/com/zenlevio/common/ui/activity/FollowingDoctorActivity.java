@@ -14,7 +14,7 @@ import com.zenlevio.common.datasources.Response;
 import com.zenlevio.common.models.entities.Doctor;
 import com.zenlevio.common.models.entities.User;
 import com.zenlevio.common.ui.decoration.DividerItemDecoration2;
-import com.zenlevio.common.ui.viewholder.TweetViewHolder;
+import com.zenlevio.common.ui.viewholder.FollowingDoctorViewHolder;
 import com.zenlevio.common.utilities.AccountManager;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class FollowingDoctorActivity extends BaseListActivity<Doctor> {
 
     @Override
     public void bindViewHolders(EasyRecyclerAdapter adapter) {
-        adapter.bindViewHolder(Doctor.class, TweetViewHolder.class);
+        adapter.bindViewHolder(Doctor.class, FollowingDoctorViewHolder.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zenlevio.common.utilities.ImageDisplayHelper;
  * Shows a followed doctor's name, title, hospital, department and avatar in the
  * list_item_follow_doctor layout.
  */
-public class TweetViewHolder extends EasyViewHolder<Doctor> {
+public class FollowingDoctorViewHolder extends EasyViewHolder<Doctor> {
 
     @InjectView(R.id.text_doctor_name)
     TextView mNameTextView;
@@ -30,7 +30,7 @@ public class TweetViewHolder extends EasyViewHolder<Doctor> {
     @InjectView(R.id.imageview_avatar)
     SimpleDraweeView imageviewAvatar;
 
-    public TweetViewHolder(Context context, ViewGroup parent) {
+    public FollowingDoctorViewHolder(Context context, ViewGroup parent) {
         super(context, parent, R.layout.list_item_follow_doctor);
         ButterKnife.inject(this, itemView);
     }
