@@ -53,7 +53,7 @@ public class CommonFriendsViewHolder extends EasyViewHolder<User> {
             mDocTypeImage.setImageResource(R.drawable.doc_type);
         } else if (user.userType.toString().equals("99")) {
             imageviewAvatar.setVisibility(View.VISIBLE);
-            ImageDisplayHelper.displayImage(imageviewAvatar, Integer.valueOf(1));
+            ImageDisplayHelper.displayImage(imageviewAvatar, 1);
             mDocTypeImage.setVisibility(View.GONE);
             mUserNameText.setText(user.phone);
             Log.v("LCB", "共同好友");
