@@ -81,7 +81,6 @@ public class GiftsViewHolder extends EasyViewHolder<Gift> {
             mAvatarImage1.setVisibility(View.VISIBLE);
             mAvatarImage2.setVisibility(View.VISIBLE);
             linearLayoutGoods1.setVisibility(View.GONE);
-            linearLayoutGoods1.setVisibility(View.GONE);
             mAvatarImage1.setImageURI(Uri.parse("http://api.clinic.example/app/image/goods/byId/" + data.goodsList.get(0).goodsImage));
             mAvatarImage2.setImageURI(Uri.parse("http://api.clinic.example/app/image/goods/byId/" + data.goodsList.get(1).goodsImage));
         } else {
