@@ -47,7 +47,7 @@ public class ContactsFragment extends BaseFragment {
     SideBar sideBar;
 
     protected List<Friend> mFriendsList;
-    private ReceiveMessageBroadcastReciver mBroadcastReciver;
+    private AgreeRequestReceiver mAgreeRequestReceiver;
     private TextView mDialogText;
     private WindowManager mWindowManager;
     private ContactsAdapter mAdapter;
@@ -108,17 +108,17 @@ public class ContactsFragment extends BaseFragment {
         intentFilter.addAction(ACTION_AGREE_REQUEST);
         // A new receiver is created because onPause nulls the old one. Registration only lasts
         // from onResume to onPause.
-        if (mBroadcastReciver == null)
-            mBroadcastReciver = new ReceiveMessageBroadcastReciver();
-        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mBroadcastReciver, intentFilter);
+        if (mAgreeRequestReceiver == null)
+            mAgreeRequestReceiver = new AgreeRequestReceiver();
+        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mAgreeRequestReceiver, intentFilter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mBroadcastReciver != null) {
-            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mBroadcastReciver);
-            mBroadcastReciver = null;
+        if (mAgreeRequestReceiver != null) {
+            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mAgreeRequestReceiver);
+            mAgreeRequestReceiver = null;
         }
     }
 
@@ -235,7 +235,7 @@ public class ContactsFragment extends BaseFragment {
         });
     }
 
-    private class ReceiveMessageBroadcastReciver extends BroadcastReceiver {
+    private class AgreeRequestReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -52,7 +52,7 @@ public class ContactsFragmentTwo extends BaseFragment {
     private ContactsAdapterTwo mAdapter;
 
     protected List<Friend> mFriendsList;
-    private ReceiveMessageBroadcastReciver mBroadcastReciver;
+    private AgreeRequestReceiver mAgreeRequestReceiver;
 
     @Override
     protected int getFragmentLayout() {
@@ -127,21 +127,21 @@ public class ContactsFragmentTwo extends BaseFragment {
         // are handled only while the fragment is resumed.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_AGREE_REQUEST);
-        if (mBroadcastReciver == null) {
-            mBroadcastReciver = new ReceiveMessageBroadcastReciver();
+        if (mAgreeRequestReceiver == null) {
+            mAgreeRequestReceiver = new AgreeRequestReceiver();
         }
 
-        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mBroadcastReciver, intentFilter);
+        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mAgreeRequestReceiver, intentFilter);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mBroadcastReciver != null) {
-            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mBroadcastReciver);
+        if (mAgreeRequestReceiver != null) {
+            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mAgreeRequestReceiver);
             // Cleared so the next onResume creates a new receiver.
-            mBroadcastReciver = null;
+            mAgreeRequestReceiver = null;
         }
     }
 
@@ -228,7 +228,7 @@ public class ContactsFragmentTwo extends BaseFragment {
     }
 
 
-    private class ReceiveMessageBroadcastReciver extends BroadcastReceiver {
+    private class AgreeRequestReceiver extends BroadcastReceiver {
 
 
         @Override
