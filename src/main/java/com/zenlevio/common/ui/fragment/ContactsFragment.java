@@ -47,7 +47,7 @@ public class ContactsFragment extends BaseFragment {
     SideBar sideBar;
 
     protected List<Friend> mFriendsList;
-    private ReceiveMessageBroadcastReciver mBroadcastReciver;
+    private AgreeRequestReceiver mAgreeRequestReceiver;
     private TextView mDialogText;
     private WindowManager mWindowManager;
     private ContactsAdapter mAdapter;
@@ -108,17 +108,17 @@ public class ContactsFragment extends BaseFragment {
         intentFilter.addAction(ACTION_AGREE_REQUEST);
         // A new receiver is created because onPause nulls the old one. Registration only lasts
         // from onResume to onPause.
-        if (mBroadcastReciver == null)
-            mBroadcastReciver = new ReceiveMessageBroadcastReciver();
-        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mBroadcastReciver, intentFilter);
+        if (mAgreeRequestReceiver == null)
+            mAgreeRequestReceiver = new AgreeRequestReceiver();
+        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mAgreeRequestReceiver, intentFilter);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mBroadcastReciver != null) {
-            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mBroadcastReciver);
-            mBroadcastReciver = null;
+        if (mAgreeRequestReceiver != null) {
+            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mAgreeRequestReceiver);
+            mAgreeRequestReceiver = null;
         }
     }
 
@@ -137,7 +137,7 @@ public class ContactsFragment extends BaseFragment {
     }
 
     private void updateViews() {
-        // This runs on the main thread from onPostExecute, after formartData has replaced
+        // This runs on the main thread from onPostExecute, after formatData has replaced
         // mFriendsList.
         mAdapter.addAll(mFriendsList);
     }
@@ -147,19 +147,19 @@ public class ContactsFragment extends BaseFragment {
      * mFriendsList with a new sorted list. The entries are gathered in a list of this call's own,
      * because a reload on a broadcast may run at the same time as the one on resume.
      */
-    private void formartData(List<User> users) {
+    private void formatData(List<User> users) {
         List<Friend> friends = Lists.newArrayList();
-        Friend mUser;
+        Friend friend;
         // A null or empty list still goes through sortFriends, which leaves only the fixed
         // entries.
         if (users != null && users.size() > 0) {
             for (User user : users) {
-                mUser = new Friend();
-                mUser.setNickname(user.userName);
-                mUser.setPortrait("http://203.0.113.10:8080/yimai/imageController/img/getById?id="+user.photoId);
-                mUser.setUserId(""+user.userId);
-                mUser.userType = user.userType;
-                friends.add(mUser);
+                friend = new Friend();
+                friend.setNickname(user.userName);
+                friend.setPortrait("http://203.0.113.10:8080/yimai/imageController/img/getById?id="+user.photoId);
+                friend.setUserId(""+user.userId);
+                friend.userType = user.userType;
+                friends.add(friend);
             }
         }
 
@@ -210,18 +210,18 @@ public class ContactsFragment extends BaseFragment {
         AsyncTaskCompat.executeParallel(new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                MedicalDbAdapter mDbAdapter = null;
+                MedicalDbAdapter dbAdapter = null;
                 try {
-                    mDbAdapter = new MedicalDbAdapter(BaseApp.getAppContext());
-                    mDbAdapter.open();
-                    List<User> users = mDbAdapter.loadFriends();
-                    formartData(users);
+                    dbAdapter = new MedicalDbAdapter(BaseApp.getAppContext());
+                    dbAdapter.open();
+                    List<User> users = dbAdapter.loadFriends();
+                    formatData(users);
 
-                    mDbAdapter.close();
+                    dbAdapter.close();
                 } finally {
                     // Closes the database even when open() or loading throws.
-                    if (mDbAdapter != null) {
-                        mDbAdapter.close();
+                    if (dbAdapter != null) {
+                        dbAdapter.close();
                     }
                 }
                 return null;
@@ -232,10 +232,10 @@ public class ContactsFragment extends BaseFragment {
                 super.onPostExecute(param);
                 updateViews();
             }
-        }, new Void[0]);
+        });
     }
 
-    private class ReceiveMessageBroadcastReciver extends BroadcastReceiver {
+    private class AgreeRequestReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

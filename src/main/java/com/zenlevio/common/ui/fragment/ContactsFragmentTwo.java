@@ -52,7 +52,7 @@ public class ContactsFragmentTwo extends BaseFragment {
     private ContactsAdapterTwo mAdapter;
 
     protected List<Friend> mFriendsList;
-    private ReceiveMessageBroadcastReciver mBroadcastReciver;
+    private AgreeRequestReceiver mAgreeRequestReceiver;
 
     @Override
     protected int getFragmentLayout() {
@@ -127,21 +127,21 @@ public class ContactsFragmentTwo extends BaseFragment {
         // are handled only while the fragment is resumed.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_AGREE_REQUEST);
-        if (mBroadcastReciver == null) {
-            mBroadcastReciver = new ReceiveMessageBroadcastReciver();
+        if (mAgreeRequestReceiver == null) {
+            mAgreeRequestReceiver = new AgreeRequestReceiver();
         }
 
-        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mBroadcastReciver, intentFilter);
+        LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(mAgreeRequestReceiver, intentFilter);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mBroadcastReciver != null) {
-            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mBroadcastReciver);
+        if (mAgreeRequestReceiver != null) {
+            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(mAgreeRequestReceiver);
             // Cleared so the next onResume creates a new receiver.
-            mBroadcastReciver = null;
+            mAgreeRequestReceiver = null;
         }
     }
 
@@ -171,7 +171,7 @@ public class ContactsFragmentTwo extends BaseFragment {
      * on a broadcast may run at the same time as the one on resume, so the friends are gathered in
      * a list of this call's own.
      */
-    private void formartData(List<User> users) {
+    private void formatData(List<User> users) {
         List<Friend> friends = Lists.newArrayList();
         if (users != null && users.size() > 0) {
             for (User user : users) {
@@ -228,7 +228,7 @@ public class ContactsFragmentTwo extends BaseFragment {
     }
 
 
-    private class ReceiveMessageBroadcastReciver extends BroadcastReceiver {
+    private class AgreeRequestReceiver extends BroadcastReceiver {
 
 
         @Override
@@ -258,7 +258,7 @@ public class ContactsFragmentTwo extends BaseFragment {
 
                     List<User> users = adapter.loadFriends();
 
-                    formartData(users);
+                    formatData(users);
 
                     adapter.close();
                 } finally {
