@@ -758,7 +758,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
                             final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intent, 2001);
+                            startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
                         } else if (which == 1) {
                             //判断sd卡是否存在
                             boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -766,7 +766,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                             if (sdCardExist) {
                                 ActivityCompat.startActivityForResult(AccountDetailActivity.this,
                                         new Intent(AccountDetailActivity.this, UseCameraActivity.class),
-                                        2003,
+                                        Navigator.RESULT_TAKE_PHOTO,
                                         null);
                             } else {
                                 UiUtilities.showMessage(view, "内存卡不存在");
@@ -784,7 +784,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is never examined; each branch runs on its request code and a non-null
         // Intent. 2001 brings a content Uri in data, and 2003 a path string in "extra_photo_url".
-        if (requestCode == 2001 && data != null) {
+        if (requestCode == Navigator.RESULT_SELECT_PHOTO && data != null) {
             Uri mImageCaptureUri = data.getData();
             if (mImageCaptureUri != null) {
                 try {
@@ -795,7 +795,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 2003 && data != null) {
+        } else if (requestCode == Navigator.RESULT_TAKE_PHOTO && data != null) {
             String photoUrl = data.getStringExtra("extra_photo_url");
             if (photoUrl != null) {
                 // Parsed from a plain string. ImageUtils.getPathOfPhotoByUri receives both this
@@ -803,7 +803,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 mUri = Uri.parse(photoUrl);
                 uploadPhoto();
             }
-        }else if(requestCode==2005&&data!=null){
+        }else if(requestCode == Navigator.RESULT_ADDRESS&&data!=null){
             // The address is only stored locally; no server call is made for it here. A missing
             // "result" extra shows and stores null.
             address = data.getStringExtra("result");
@@ -832,7 +832,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             user.qualification = mUser.qualification;
             AccountManager.store(user);
             mUser = user;
-        }else if(requestCode == 2009&&data!=null){
+        }else if(requestCode == Navigator.RESULT_ID_CARD&&data!=null){
             // Shown at once, but stored only when the server answers with recode 200.
             idCardNumber = data.getStringExtra("idCard");
             Log.v("LCB","idCardNumber:"+idCardNumber);
@@ -878,7 +878,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             });
 
 
-        }else if(requestCode == 2010&&data!=null){
+        }else if(requestCode == Navigator.RESULT_COM_LINK&&data!=null){
             // Shown at once, but stored only when the server answers with recode 200.
             comLinkNumber = data.getStringExtra("comLink");
             Log.v("LCB", "comLinkNumber:" + comLinkNumber);

@@ -475,12 +475,12 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         if (which == 0) {
                             Intent intentPhotoLib = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intentPhotoLib, 2001);
+                            startActivityForResult(intentPhotoLib, Navigator.RESULT_SELECT_PHOTO);
                         } else if (which == 1) {
                             String sdStatus = Environment.getExternalStorageState();
                             if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
                                 Intent intentCamera = new Intent(AccountDetailPatientActivity.this, UseCameraActivity.class);
-                                ActivityCompat.startActivityForResult(AccountDetailPatientActivity.this, intentCamera, 2003, null);
+                                ActivityCompat.startActivityForResult(AccountDetailPatientActivity.this, intentCamera, Navigator.RESULT_TAKE_PHOTO, null);
                             } else {
                                 UiUtilities.showMessage(view, "内存卡不存在");
                             }
@@ -497,7 +497,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked, and a null data skips every branch. For 2001 the picked image
         // arrives as a Uri in getData.
-        if (requestCode == 2001 && null != data) {
+        if (requestCode == Navigator.RESULT_SELECT_PHOTO && null != data) {
             Uri mImageCaptureUri = null;
             mImageCaptureUri = data.getData();
 
@@ -510,7 +510,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 2003 && null != data) {
+        } else if (requestCode == Navigator.RESULT_TAKE_PHOTO && null != data) {
             // For 2003 the path comes back under "extra_photo_url" and is parsed into mUri for
             // uploadPhoto.
             String filePath = data.getStringExtra("extra_photo_url");
@@ -518,7 +518,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                 mUri = Uri.parse(filePath);
                 uploadPhoto();
             }
-        } else if (requestCode == 2005 && null != data) {
+        } else if (requestCode == Navigator.RESULT_ADDRESS && null != data) {
             // For 2005 the address comes back under "result". It is stored locally only, with no
             // UserService call.
             address = data.getStringExtra("result");
