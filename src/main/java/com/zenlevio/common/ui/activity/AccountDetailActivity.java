@@ -749,10 +749,10 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
      * row.
      */
     private void showPhotoDialog(final View view) {
-        final String[] sexs = new String[]{"相册", "拍照"};
+        final String[] sources = new String[]{"相册", "拍照"};
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title("选择照片")
-                .items(sexs)
+                .items(sources)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {

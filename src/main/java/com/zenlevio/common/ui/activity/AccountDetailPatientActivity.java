@@ -466,10 +466,10 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
     private void showPhotoDialog(View view) {
         // Index 0 opens the gallery (request 2001). Index 1 opens UseCameraActivity (request
         // 2003), but only when external storage is mounted.
-        final String[] sexs = new String[]{"相册", "拍照"};
+        final String[] sources = new String[]{"相册", "拍照"};
         new MaterialDialog.Builder(this)
                 .title("选择照片")
-                .items(sexs)
+                .items(sources)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
