@@ -931,13 +931,13 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         // Order matters here. The scaled bitmap is compressed into memory before it is recycled,
         // and the bytes are written to a cache file before the multipart upload reads that file.
         String url = ImageUtils.getPathOfPhotoByUri(this, mUri);
-        Bitmap scalebmp = ImageUtils.imageZoomByScreen(this, url);
-        Bitmap scalebmp2 = ImageUtils.compressImage(scalebmp);
+        Bitmap scaledBitmap = ImageUtils.imageZoomByScreen(this, url);
+        Bitmap compressedBitmap = ImageUtils.compressImage(scaledBitmap);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // JPEG quality 30 on the 0 to 100 scale, applied after ImageUtils has already scaled and
         // compressed the bitmap.
-        scalebmp2.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
-        scalebmp2.recycle();
+        compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+        compressedBitmap.recycle();
         // A new name for each call, from System.currentTimeMillis(), under the app cache
         // directory.
         final File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
