@@ -33,8 +33,8 @@ public class AccountDetailActivity$$ViewInjector<T extends com.zenlevio.common.u
         target.mCityTextView = (TextView) finder.castView(view, R.id.text_user_region, "field 'mCityTextView'");
         view = finder.findRequiredView(source, R.id.text_address, "field 'mAddressTextView'");
         target.mAddressTextView = (TextView) finder.castView(view, R.id.text_address, "field 'mAddressTextView'");
-        view = finder.findRequiredView(source, R.id.text_user_cartId, "field 'mUserCartId'");
-        target.mUserCartId = (TextView) finder.castView(view, R.id.text_user_cartId, "field 'mUserCartId'");
+        view = finder.findRequiredView(source, R.id.text_user_cartId, "field 'mIdCardTextView'");
+        target.mIdCardTextView = (TextView) finder.castView(view, R.id.text_user_cartId, "field 'mIdCardTextView'");
         view = finder.findRequiredView(source, R.id.text_unit_phone, "field 'mUserUnitPhone'");
         target.mUserUnitPhone = (TextView) finder.castView(view, R.id.text_unit_phone, "field 'mUserUnitPhone'");
         view = finder.findRequiredView(source, R.id.text_hospital_name, "field 'mHospitalName'");
@@ -54,8 +54,8 @@ public class AccountDetailActivity$$ViewInjector<T extends com.zenlevio.common.u
             target.onClick(p0);
           }
         });
-        view = finder.findRequiredView(source, R.id.container_account_cartId, "field 'mDoctorCardIdCityFrame' and method 'onClick'");
-        target.mDoctorCardIdCityFrame = (FrameLayout) finder.castView(view, R.id.container_account_cartId, "field 'mDoctorCardIdCityFrame'");
+        view = finder.findRequiredView(source, R.id.container_account_cartId, "field 'mIdCardFrame' and method 'onClick'");
+        target.mIdCardFrame = (FrameLayout) finder.castView(view, R.id.container_account_cartId, "field 'mIdCardFrame'");
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override public void doClick(View p0) {
             target.onClick(p0);
@@ -157,13 +157,13 @@ public class AccountDetailActivity$$ViewInjector<T extends com.zenlevio.common.u
       target.mUserSexTextView = null;
       target.mCityTextView = null;
       target.mAddressTextView = null;
-      target.mUserCartId = null;
+      target.mIdCardTextView = null;
       target.mUserUnitPhone = null;
       target.mHospitalName = null;
       target.mOccupationTextView = null;
       target.mDeptTextView = null;
       target.mPatientCityFrame = null;
-      target.mDoctorCardIdCityFrame = null;
+      target.mIdCardFrame = null;
       target.mCityPatientTextView = null;
     }
   }

@@ -76,7 +76,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     @InjectView(R.id.text_address)
     TextView  mAddressTextView;
     @InjectView(R.id.text_user_cartId)
-    TextView mUserCartId;
+    TextView mIdCardTextView;
     @InjectView(R.id.text_unit_phone)
     TextView mUserUnitPhone;
     @InjectView(R.id.text_hospital_name)
@@ -88,7 +88,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     @InjectView(R.id.container_account_patient_city)
     FrameLayout mPatientCityFrame;
     @InjectView(R.id.container_account_cartId)
-    FrameLayout mDoctorCardIdCityFrame;
+    FrameLayout mIdCardFrame;
     @InjectView(R.id.text_user_city)
     TextView mCityPatientTextView;
     private App mApp;
@@ -170,7 +170,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 }
             }
             mUserSexTextView.setText(sexUser);
-            mUserCartId.setText(mUser.idCard);
+            mIdCardTextView.setText(mUser.idCard);
             mUserUnitPhone.setText(mUser.comLink);
             mAddressTextView.setText(mUser.address);
             mHospitalName.setText(mUser.hospitalName);
@@ -213,7 +213,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             }
             UiUtilities.setVisibilitySafe(mPatientCityFrame,View.VISIBLE);
             UiUtilities.setVisibilitySafe(mDoctorContainer, View.GONE);
-            UiUtilities.setVisibilitySafe(mDoctorCardIdCityFrame,View.GONE);
+            UiUtilities.setVisibilitySafe(mIdCardFrame,View.GONE);
         }
     }
     @Override
@@ -836,7 +836,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             // Shown at once, but stored only when the server answers with recode 200.
             idCardNumber = data.getStringExtra("idCard");
             Log.v("LCB","idCardNumber:"+idCardNumber);
-            mUserCartId.setText(idCardNumber);
+            mIdCardTextView.setText(idCardNumber);
             mUserService.doUpdateIdCard(mUser.userId, mUser.token, idCardNumber,new Callback<Entity>() {
                 @Override
                 public void success(Entity entity, Response response) {
