@@ -59,16 +59,16 @@ public class DoctorsActivity extends BaseListActivity<Doctor> {
     @Override
     public void onItemClick(int position, View view) {
         super.onItemClick(position, view);
-        Log.v("LCB", "搜医生列表，点击进入详情页" + (((Doctor) getItemData(position)).userName));
+        Log.v("LCB", "搜医生列表，点击进入详情页" + getItemData(position).userName);
         // relation == 1 opens the friend detail page. Every other value opens DoctorNoActivity,
         // and both are given userId.
-        if (((Doctor) getItemData(position)).relation == 1) {
+        if (getItemData(position).relation == 1) {
             Log.v("LCB", "搜医生列表，点击进入详情页");
-            Navigator.startDoctor(this, ((Doctor) getItemData(position)).userId);
+            Navigator.startDoctor(this, getItemData(position).userId);
         } else {
-            Log.v("LCB", "搜医生列表，点击进入详情页4" + (((Doctor) getItemData(position)).userId));
+            Log.v("LCB", "搜医生列表，点击进入详情页4" + getItemData(position).userId);
             //跳转到非好友的医生详情页
-            Navigator.startDoctorNo(this, ((Doctor) getItemData(position)).userId);
+            Navigator.startDoctorNo(this, getItemData(position).userId);
         }
     }
 }
