@@ -152,9 +152,7 @@ public abstract class BaseGridActivity<E> extends BaseActivity implements DataLo
             Log.v("LCB", "显示3    " + viewFlipper.getDisplayedChild());
             radioButtonList.get(viewFlipper.getDisplayedChild()).setChecked(true);
             radioButtonList.get(viewFlipper.getDisplayedChild()).setBackgroundResource(R.drawable.red_point);
-            // The bound 4 must match AD_FLIPPER_COUNT. Changing the slot count means changing
-            // both.
-            for (int i = 0; i < 4; i++){
+            for (int i = 0; i < AD_FLIPPER_COUNT; i++){
                 if (i != viewFlipper.getDisplayedChild()){
                     radioButtonList.get(i).setBackgroundResource(R.drawable.grey_point);
                 }
