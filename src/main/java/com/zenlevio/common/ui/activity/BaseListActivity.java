@@ -42,7 +42,6 @@ public abstract class BaseListActivity<E> extends BaseActivity implements DataLo
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.swipeRefreshLayout);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        LinearLayoutManager manager =new LinearLayoutManager(getApplicationContext());
         mRecyclerView.setHasFixedSize(true);
         mDataPresentation = new AsyncDataSwipeRefresh<>(swipeRefreshLayout );
         mDataPresentation.setDataSource(new Data1DataSource<E>(this));
