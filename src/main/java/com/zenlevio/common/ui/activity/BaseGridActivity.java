@@ -44,9 +44,9 @@ public abstract class BaseGridActivity<E> extends BaseActivity implements DataLo
     @InjectView(android.R.id.icon1)
     ImageView icon1;
     @InjectView(R.id.my_cart)
-    FrameLayout cartF;
+    FrameLayout mCartFrame;
     @InjectView(R.id.my_order)
-    FrameLayout orderF;
+    FrameLayout mOrderFrame;
 
 
     protected DataPresentation<List<E>> mDataPresentation;
