@@ -36,7 +36,7 @@ public class AccountBillActivity extends BaseActivity {
     RecyclerView recyclerView;
     RechargeService mRechargeService;
     Recharge mRecharge;
-    CartAdapter cartAdapter;
+    BillAdapter billAdapter;
     User mUser;
     List<Recharge> rechargeList;
     List<Recharge> rechargeListWallet = new ArrayList<>();
@@ -92,7 +92,7 @@ public class AccountBillActivity extends BaseActivity {
                                 }
                             }
                             mTotalMoney.setText("截止今天累计收入" + totalIn + "元，累计支出" + totalOut + "元");
-                            recyclerView.setAdapter(cartAdapter = new CartAdapter(rechargeList));
+                            recyclerView.setAdapter(billAdapter = new BillAdapter(rechargeList));
                             //咨询账户
                         } else if (type == 2) {
                             // rechargeListAccount is filled by the loop above only when type is 2.
@@ -106,7 +106,7 @@ public class AccountBillActivity extends BaseActivity {
                                 }
                             }
                             mTotalMoney.setText("截止今天累计收入" + totalIn + "元，累计支出" + totalOut + "元");
-                            recyclerView.setAdapter(cartAdapter = new CartAdapter(rechargeListAccount));
+                            recyclerView.setAdapter(billAdapter = new BillAdapter(rechargeListAccount));
                         }
                     }
                 }
@@ -117,7 +117,7 @@ public class AccountBillActivity extends BaseActivity {
             }
         });
     }
-    public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> {
+    public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> {
         private List<Recharge> data;
         class MyViewHolder extends RecyclerView.ViewHolder {
             TextView mRechargeMoneyText;
@@ -188,22 +188,21 @@ public class AccountBillActivity extends BaseActivity {
                 mRechargeNameText.setText(result.toUserName);
             }
         }
-        public CartAdapter(List<Recharge> result) {
+        public BillAdapter(List<Recharge> result) {
             this.data = result;
         }
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View contactView = LayoutInflater.from(AccountBillActivity.this).inflate(R.layout.list_item_account_bill, parent, false);
+            View itemView = LayoutInflater.from(AccountBillActivity.this).inflate(R.layout.list_item_account_bill, parent, false);
             // The listener only refreshes the whole list. MyViewHolder stores it, but nothing in
             // this class invokes it.
-            MyViewHolder viewHolder = new MyViewHolder(contactView, new IMyViewHolderClicks() {
+            return new MyViewHolder(itemView, new IMyViewHolderClicks() {
                 @Override
                 public void onItemClick(){
                     notifyDataSetChanged();
                 }
             });
-            return viewHolder;
         }
 
 
