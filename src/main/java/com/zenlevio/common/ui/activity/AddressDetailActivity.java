@@ -75,7 +75,7 @@ public class AddressDetailActivity extends BaseActivity{
     }
 
     @OnClick(R.id.save_set_address)
-    public void onClick(View view1){
+    public void onClick(View view){
         // The shared address-detail list is emptied right after the picker starts, so onResume
         // shows only what the picker stores for this visit, not an earlier selection.
         Navigator.startAddress(this, null, getClass().getName(), false, false, true);
@@ -95,12 +95,12 @@ getMenuInflater().inflate(R.menu.menu_saves, menu);
     protected void onResume() {
         super.onResume();
 
-        List<String> mData = ((App)App.getInstance()).getAddressDetail();
+        List<String> parts = ((App)App.getInstance()).getAddressDetail();
         ((App)App.getInstance()).getCurrentAddress();
         // A non-empty list must hold at least three parts, or get(2) throws. The parts are joined
         // with no separator, e.g. "A", "B", "C" shows as "ABC".
-        if (!mData.isEmpty()){
-            mUserZoneText.setText(mData.get(0)+mData.get(1)+mData.get(2));
+        if (!parts.isEmpty()){
+            mUserZoneText.setText(parts.get(0)+parts.get(1)+parts.get(2));
         }
     }
 
@@ -137,7 +137,7 @@ getMenuInflater().inflate(R.menu.menu_saves, menu);
                     if (mAddressId!=null){
                         mAddressServcie.addressModify(AccountManager.getCurrentUser().token, mUser.userId, mPhone, mAddress, mName, mUser.baseRegionName, mAddressId, mAddressType, mUser.baseRegionId, new retrofit.Callback<Response>() {
                                     @Override
-                                    public void success(Response response, retrofit.client.Response response2) {
+                                    public void success(Response response, retrofit.client.Response rawResponse) {
                                         // On success a "action.refreshFriend" broadcast lets
                                         // listeners reload before this screen closes. Codes 901
                                         // and 1100 only show the server message and keep the form
@@ -172,7 +172,7 @@ getMenuInflater().inflate(R.menu.menu_saves, menu);
                         // field is read from the current account at click time.
                         mAddressServcie.addressAdd(AccountManager.getCurrentUser().token, AccountManager.getCurrentUser().userId, mPhone, mAddress, mName, AccountManager.getCurrentUser().baseRegionName, 2, AccountManager.getCurrentUser().baseRegionId, new retrofit.Callback<Response>() {
                             @Override
-                            public void success(Response response, retrofit.client.Response response2) {
+                            public void success(Response response, retrofit.client.Response rawResponse) {
                                 if (response.isSuccessed()){
                                     Log.v("LCB", "地址新增成功");
 
