@@ -51,12 +51,12 @@ public class AddressDetailActivity extends BaseActivity{
     private String mAddressType;
     User mUser;
     private MedicalDbAdapter medicalDbAdapter;
-    AddressService mAddressServcie;
+    AddressService mAddressService;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_detail);
-        mAddressServcie = ServiceUtils.getApiService().addressService();
+        mAddressService = ServiceUtils.getApiService().addressService();
         // Extras are read only when a name extra is present. Without it every field stays null,
         // mAddressId included, so saving adds a new address.
         if (Navigator.getExtraName(getIntent()) != null){
@@ -135,7 +135,7 @@ getMenuInflater().inflate(R.menu.menu_saves, menu);
                     // and region come from mUser as read in onCreate, while the token is read
                     // fresh.
                     if (mAddressId!=null){
-                        mAddressServcie.addressModify(AccountManager.getCurrentUser().token, mUser.userId, mPhone, mAddress, mName, mUser.baseRegionName, mAddressId, mAddressType, mUser.baseRegionId, new retrofit.Callback<Response>() {
+                        mAddressService.addressModify(AccountManager.getCurrentUser().token, mUser.userId, mPhone, mAddress, mName, mUser.baseRegionName, mAddressId, mAddressType, mUser.baseRegionId, new retrofit.Callback<Response>() {
                                     @Override
                                     public void success(Response response, retrofit.client.Response rawResponse) {
                                         // On success a "action.refreshFriend" broadcast lets
@@ -170,7 +170,7 @@ getMenuInflater().inflate(R.menu.menu_saves, menu);
 
                         // A new address is always sent with the fixed type value 2. Every user
                         // field is read from the current account at click time.
-                        mAddressServcie.addressAdd(AccountManager.getCurrentUser().token, AccountManager.getCurrentUser().userId, mPhone, mAddress, mName, AccountManager.getCurrentUser().baseRegionName, 2, AccountManager.getCurrentUser().baseRegionId, new retrofit.Callback<Response>() {
+                        mAddressService.addressAdd(AccountManager.getCurrentUser().token, AccountManager.getCurrentUser().userId, mPhone, mAddress, mName, AccountManager.getCurrentUser().baseRegionName, 2, AccountManager.getCurrentUser().baseRegionId, new retrofit.Callback<Response>() {
                             @Override
                             public void success(Response response, retrofit.client.Response rawResponse) {
                                 if (response.isSuccessed()){
