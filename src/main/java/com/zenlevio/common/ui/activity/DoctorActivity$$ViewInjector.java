@@ -29,8 +29,8 @@ public class DoctorActivity$$ViewInjector<T extends DoctorActivity> implements I
     target.textDoctorDept = finder.castView(view, R.id.text_doctor_dept, "field 'textDoctorDept'");
     // One view serves both a field and the click method, so it is cast first and then gets the
     // listener.
-    view = finder.findRequiredView(source, R.id.text_doctor_followers, "field 'textDoctorFollower' and method 'onClick'");
-    target.textDoctorFollower = finder.castView(view, R.id.text_doctor_followers, "field 'textDoctorFollower'");
+    view = finder.findRequiredView(source, R.id.text_doctor_followers, "field 'textFollowButton' and method 'onClick'");
+    target.textFollowButton = finder.castView(view, R.id.text_doctor_followers, "field 'textFollowButton'");
     // The debouncing listener drops further clicks until the main thread re-enables it, so a
     // double tap launches only one screen.
     view.setOnClickListener(
@@ -118,7 +118,7 @@ public class DoctorActivity$$ViewInjector<T extends DoctorActivity> implements I
     target.textDoctorTitle = null;
     target.textDoctorHospital = null;
     target.textDoctorDept = null;
-    target.textDoctorFollower = null;
+    target.textFollowButton = null;
     target.textDoctorFollowers = null;
     target.textDoctorConsultCount = null;
     target.textDoctorClinicCount = null;

@@ -52,7 +52,7 @@ public class DoctorActivity extends BaseActivity {
      * error snackbars. It is distinct from textDoctorFollowers below.
      */
     @InjectView(R.id.text_doctor_followers)
-    TextView textDoctorFollower;
+    TextView textFollowButton;
     /**
      * Bound to text_doctor_attention. It shows the attention count, not the toggle.
      */
@@ -148,7 +148,7 @@ public class DoctorActivity extends BaseActivity {
         // action-button views are hidden.
         if (mDoctor.id.toString().equals(String.valueOf(AccountManager.getCurrentUser().userId))) {
             linearLayoutButton.setVisibility(View.GONE);
-            textDoctorFollower.setVisibility(View.GONE);
+            textFollowButton.setVisibility(View.GONE);
             frameLayoutSchedule.setVisibility(View.GONE);
             frameLayoutCommonFriends.setVisibility(View.GONE);
         }
@@ -194,9 +194,9 @@ public class DoctorActivity extends BaseActivity {
         // Only the value 1 counts as followed. Any other value, including 0, shows the follow
         // label.
         if (mDoctor.hasFollow == 1) {
-            textDoctorFollower.setText(R.string.doctor_detail_cancel_attention);
+            textFollowButton.setText(R.string.doctor_detail_cancel_attention);
         } else {
-            textDoctorFollower.setText(R.string.doctor_detail_get_attention);
+            textFollowButton.setText(R.string.doctor_detail_get_attention);
         }
     }
 
@@ -234,7 +234,7 @@ public class DoctorActivity extends BaseActivity {
 
                             @Override
                             public void failure(RetrofitError error) {
-                                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
+                                UiUtilities.showMessage(textFollowButton, error.getMessage());
                             }
                         });
                     }
@@ -259,7 +259,7 @@ public class DoctorActivity extends BaseActivity {
 
                             @Override
                             public void failure(RetrofitError error) {
-                                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
+                                UiUtilities.showMessage(textFollowButton, error.getMessage());
                             }
                         });
                     }
@@ -288,7 +288,7 @@ public class DoctorActivity extends BaseActivity {
             public void success(com.zenlevio.common.datasources.Response<Doctor> doctorResponse, retrofit.client.Response response) {
                 if (!doctorResponse.isSuccessed()) {
                     dismissProgress();
-                    UiUtilities.showMessage(textDoctorFollower, doctorResponse.mMsg);
+                    UiUtilities.showMessage(textFollowButton, doctorResponse.mMsg);
                     return;
                 }
                 // updateData reads every field of mDoctor, so it must follow this assignment.
@@ -300,7 +300,7 @@ public class DoctorActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 dismissProgress();
-                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
+                UiUtilities.showMessage(textFollowButton, error.getMessage());
             }
         });
     }

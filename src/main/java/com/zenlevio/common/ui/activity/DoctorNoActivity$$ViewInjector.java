@@ -37,8 +37,8 @@ public class DoctorNoActivity$$ViewInjector<T extends com.zenlevio.common.ui.act
     view = finder.findRequiredView(source, R.id.text_doctor_self_reference, "field 'textDoctorConsultRp'");
     target.textDoctorConsultRp = finder.castView(view, R.id.text_doctor_self_reference, "field 'textDoctorConsultRp'");
     // This view is both a field and a click target, so it gets a listener right after the cast.
-    view = finder.findRequiredView(source, R.id.text_doctor_followers, "field 'textDoctorFollower' and method 'onClick'");
-    target.textDoctorFollower = finder.castView(view, R.id.text_doctor_followers, "field 'textDoctorFollower'");
+    view = finder.findRequiredView(source, R.id.text_doctor_followers, "field 'textFollowButton' and method 'onClick'");
+    target.textFollowButton = finder.castView(view, R.id.text_doctor_followers, "field 'textFollowButton'");
     // DebouncingOnClickListener drops a second click that arrives before the main thread has
     // handled the first. A double tap therefore does not open two dialogs.
     view.setOnClickListener(
@@ -117,7 +117,7 @@ public class DoctorNoActivity$$ViewInjector<T extends com.zenlevio.common.ui.act
     target.textDoctorConsultCount = null;
     target.textDoctorClinicCount = null;
     target.textDoctorConsultRp = null;
-    target.textDoctorFollower = null;
+    target.textFollowButton = null;
     target.linearLayoutButton = null;
     target.frameLayoutSchedule = null;
     target.frameLayoutCommonFriends = null;

@@ -57,7 +57,7 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
     @InjectView(R.id.text_doctor_self_reference)
     TextView textDoctorConsultRp;
     @InjectView(R.id.text_doctor_followers)
-    TextView textDoctorFollower;
+    TextView textFollowButton;
     @InjectView(R.id.linear_button)
     LinearLayout linearLayoutButton;
     @InjectView(R.id.container_outpatient_schedule)
@@ -122,7 +122,7 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
                             public void failure(RetrofitError error) {
                                 // The error text is shown anchored to the follow button. Nothing
                                 // on screen changes.
-                                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
+                                UiUtilities.showMessage(textFollowButton, error.getMessage());
                             }
                         });
                     }
@@ -151,7 +151,7 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
 
                             @Override
                             public void failure(RetrofitError error) {
-                                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
+                                UiUtilities.showMessage(textFollowButton, error.getMessage());
                             }
                         });
                     }
@@ -190,14 +190,14 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
                     dismissProgress();
                 } else {
                     dismissProgress();
-                    UiUtilities.showMessage(textDoctorFollower, doctorResponse.mMsg);
+                    UiUtilities.showMessage(textFollowButton, doctorResponse.mMsg);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 dismissProgress();
-                UiUtilities.showMessage(textDoctorFollower, error.getMessage());
+                UiUtilities.showMessage(textFollowButton, error.getMessage());
             }
         });
     }
@@ -208,7 +208,7 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
         // hidden, and nothing here restores them.
         if (mDoctor.id.toString().equals(String.valueOf(AccountManager.getCurrentUser().userId))) {
             linearLayoutButton.setVisibility(View.GONE);
-            textDoctorFollower.setVisibility(View.GONE);
+            textFollowButton.setVisibility(View.GONE);
             frameLayoutSchedule.setVisibility(View.GONE);
             frameLayoutCommonFriends.setVisibility(View.GONE);
         }
@@ -230,9 +230,9 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
 
     private void updateAttentionBtn() {
         if (mDoctor.hasFollow == 1) {
-            textDoctorFollower.setText(R.string.doctor_detail_get_attention);
+            textFollowButton.setText(R.string.doctor_detail_get_attention);
         } else {
-            textDoctorFollower.setText(R.string.doctor_detail_get_attention_no);
+            textFollowButton.setText(R.string.doctor_detail_get_attention_no);
         }
     }
     /**
