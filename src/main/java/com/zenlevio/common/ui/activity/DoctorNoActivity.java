@@ -33,7 +33,7 @@ import retrofit.client.Response;
 /*
  * 医生详情页(非好友)
  */
-public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivity {
+public class DoctorNoActivity extends BaseActivity {
     /**
      * The view fields below are filled in by DoctorNoActivity$$ViewInjector. Every id listed here
      * must exist in activity_doctor_unknow.
@@ -104,7 +104,7 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
     }
 
     private void doFollowSet() {
-        new android.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage("确定关注该医生 ？")
                 .setPositiveButton(R.string.common_dialog_sure, new DialogInterface.OnClickListener() {
                     @Override
@@ -136,7 +136,7 @@ public class DoctorNoActivity extends com.zenlevio.common.ui.activity.BaseActivi
     }
 
     private void doFollowCancel() {
-        new android.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage("确定取消对该医生的关注 ？")
                 .setPositiveButton(R.string.common_dialog_sure, new DialogInterface.OnClickListener() {
                     @Override
