@@ -785,10 +785,10 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         // resultCode is never examined; each branch runs on its request code and a non-null
         // Intent. 2001 brings a content Uri in data, and 2003 a path string in "extra_photo_url".
         if (requestCode == Navigator.RESULT_SELECT_PHOTO && data != null) {
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+            Uri imageUri = data.getData();
+            if (imageUri != null) {
                 try {
-                    mUri = mImageCaptureUri;
+                    mUri = imageUri;
                     Log.v("LCB","mUri:"+mUri);
                     uploadPhoto();
                 } catch (Exception e) {

@@ -498,12 +498,11 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
         // resultCode is not checked, and a null data skips every branch. For 2001 the picked image
         // arrives as a Uri in getData.
         if (requestCode == Navigator.RESULT_SELECT_PHOTO && null != data) {
-            Uri mImageCaptureUri = null;
-            mImageCaptureUri = data.getData();
+            Uri imageUri = data.getData();
 
-            if (mImageCaptureUri != null) {
+            if (imageUri != null) {
                 try {
-                    mUri = mImageCaptureUri;
+                    mUri = imageUri;
                     Log.v("LCB", "mUri:" + mUri);
                     uploadPhoto();
                 } catch (Exception e) {
