@@ -76,7 +76,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     @InjectView(R.id.text_address)
     TextView  mAddressTextView;
     @InjectView(R.id.text_user_cartId)
-    TextView mUserCartId;
+    TextView mIdCardTextView;
     @InjectView(R.id.text_unit_phone)
     TextView mUserUnitPhone;
     @InjectView(R.id.text_hospital_name)
@@ -88,7 +88,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
     @InjectView(R.id.container_account_patient_city)
     FrameLayout mPatientCityFrame;
     @InjectView(R.id.container_account_cartId)
-    FrameLayout mDoctorCardIdCityFrame;
+    FrameLayout mIdCardFrame;
     @InjectView(R.id.text_user_city)
     TextView mCityPatientTextView;
     private App mApp;
@@ -170,7 +170,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 }
             }
             mUserSexTextView.setText(sexUser);
-            mUserCartId.setText(mUser.idCard);
+            mIdCardTextView.setText(mUser.idCard);
             mUserUnitPhone.setText(mUser.comLink);
             mAddressTextView.setText(mUser.address);
             mHospitalName.setText(mUser.hospitalName);
@@ -213,7 +213,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             }
             UiUtilities.setVisibilitySafe(mPatientCityFrame,View.VISIBLE);
             UiUtilities.setVisibilitySafe(mDoctorContainer, View.GONE);
-            UiUtilities.setVisibilitySafe(mDoctorCardIdCityFrame,View.GONE);
+            UiUtilities.setVisibilitySafe(mIdCardFrame,View.GONE);
         }
     }
     @Override
@@ -749,16 +749,16 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
      * row.
      */
     private void showPhotoDialog(final View view) {
-        final String[] sexs = new String[]{"相册", "拍照"};
+        final String[] sources = new String[]{"相册", "拍照"};
         final MaterialDialog dialog = new MaterialDialog.Builder(this)
                 .title("选择照片")
-                .items(sexs)
+                .items(sources)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
                             final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            startActivityForResult(intent, 2001);
+                            startActivityForResult(intent, Navigator.RESULT_SELECT_PHOTO);
                         } else if (which == 1) {
                             //判断sd卡是否存在
                             boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -766,7 +766,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                             if (sdCardExist) {
                                 ActivityCompat.startActivityForResult(AccountDetailActivity.this,
                                         new Intent(AccountDetailActivity.this, UseCameraActivity.class),
-                                        2003,
+                                        Navigator.RESULT_TAKE_PHOTO,
                                         null);
                             } else {
                                 UiUtilities.showMessage(view, "内存卡不存在");
@@ -784,18 +784,18 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is never examined; each branch runs on its request code and a non-null
         // Intent. 2001 brings a content Uri in data, and 2003 a path string in "extra_photo_url".
-        if (requestCode == 2001 && data != null) {
-            Uri mImageCaptureUri = data.getData();
-            if (mImageCaptureUri != null) {
+        if (requestCode == Navigator.RESULT_SELECT_PHOTO && data != null) {
+            Uri imageUri = data.getData();
+            if (imageUri != null) {
                 try {
-                    mUri = mImageCaptureUri;
+                    mUri = imageUri;
                     Log.v("LCB","mUri:"+mUri);
                     uploadPhoto();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 2003 && data != null) {
+        } else if (requestCode == Navigator.RESULT_TAKE_PHOTO && data != null) {
             String photoUrl = data.getStringExtra("extra_photo_url");
             if (photoUrl != null) {
                 // Parsed from a plain string. ImageUtils.getPathOfPhotoByUri receives both this
@@ -803,7 +803,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
                 mUri = Uri.parse(photoUrl);
                 uploadPhoto();
             }
-        }else if(requestCode==2005&&data!=null){
+        }else if(requestCode == Navigator.RESULT_ADDRESS&&data!=null){
             // The address is only stored locally; no server call is made for it here. A missing
             // "result" extra shows and stores null.
             address = data.getStringExtra("result");
@@ -832,11 +832,11 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             user.qualification = mUser.qualification;
             AccountManager.store(user);
             mUser = user;
-        }else if(requestCode == 2009&&data!=null){
+        }else if(requestCode == Navigator.RESULT_ID_CARD&&data!=null){
             // Shown at once, but stored only when the server answers with recode 200.
             idCardNumber = data.getStringExtra("idCard");
             Log.v("LCB","idCardNumber:"+idCardNumber);
-            mUserCartId.setText(idCardNumber);
+            mIdCardTextView.setText(idCardNumber);
             mUserService.doUpdateIdCard(mUser.userId, mUser.token, idCardNumber,new Callback<Entity>() {
                 @Override
                 public void success(Entity entity, Response response) {
@@ -878,7 +878,7 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
             });
 
 
-        }else if(requestCode == 2010&&data!=null){
+        }else if(requestCode == Navigator.RESULT_COM_LINK&&data!=null){
             // Shown at once, but stored only when the server answers with recode 200.
             comLinkNumber = data.getStringExtra("comLink");
             Log.v("LCB", "comLinkNumber:" + comLinkNumber);
@@ -931,13 +931,13 @@ public class AccountDetailActivity extends BaseActivity implements DatePickerDia
         // Order matters here. The scaled bitmap is compressed into memory before it is recycled,
         // and the bytes are written to a cache file before the multipart upload reads that file.
         String url = ImageUtils.getPathOfPhotoByUri(this, mUri);
-        Bitmap scalebmp = ImageUtils.imageZoomByScreen(this, url);
-        Bitmap scalebmp2 = ImageUtils.compressImage(scalebmp);
+        Bitmap scaledBitmap = ImageUtils.imageZoomByScreen(this, url);
+        Bitmap compressedBitmap = ImageUtils.compressImage(scaledBitmap);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // JPEG quality 30 on the 0 to 100 scale, applied after ImageUtils has already scaled and
         // compressed the bitmap.
-        scalebmp2.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
-        scalebmp2.recycle();
+        compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+        compressedBitmap.recycle();
         // A new name for each call, from System.currentTimeMillis(), under the app cache
         // directory.
         final File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
