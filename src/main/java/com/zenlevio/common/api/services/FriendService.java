@@ -20,7 +20,7 @@ public interface FriendService {
 
     // 获取关注列表
     @GET("/follow/list/{userId}")
-    void friendFlowList(@Path("userId") int userId, @Query("start") Long start, @Query("count") Long count,
+    void friendFollowList(@Path("userId") int userId, @Query("start") Long start, @Query("count") Long count,
                         Callback<Response<List<Doctor>>> cb);
 
     @GET("/friend/list/{userId}")

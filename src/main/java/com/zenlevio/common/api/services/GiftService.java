@@ -33,7 +33,7 @@ public interface GiftService {
 
     @FormUrlEncoded
     @POST("/gift/manager")
-    void managetGift(@Field("userId") int userId, @Field("orderId") String orderId,
+    void managerGift(@Field("userId") int userId, @Field("orderId") String orderId,
                      @Field("distributionTime") String time, @Field("token") String token, @Field("type") int type,
                      @Field("addressId") String addressId, Callback<Entity> cb);
 

@@ -10,5 +10,5 @@ import retrofit.http.Path;
 public interface PatientService {
     // 患者个人统计（医友、关注、门诊数）
     @GET("/user/patient/show/{userId}")
-    void PatientSelf(@Path("userId") Integer userId, Callback<Response<Patient>> cb);
+    void patientSelf(@Path("userId") Integer userId, Callback<Response<Patient>> cb);
 }

@@ -183,7 +183,7 @@ public interface UserService {
     // 更改密码
     @FormUrlEncoded
     @POST("/userInfo/password/update")
-    void updataPassword(@Field("old") String oldPassword, @Field("new") String newPassword,
+    void updatePassword(@Field("old") String oldPassword, @Field("new") String newPassword,
                         @Field("userId") int userId, @Field("token") String token,
                         Callback<Response> cb);
 

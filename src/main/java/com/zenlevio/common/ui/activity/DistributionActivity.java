@@ -70,7 +70,7 @@ public class DistributionActivity extends BaseActivity {
                     }
                 };
                 if (Navigator.getExtraType(getIntent()) == 2) {
-                    ServiceUtils.getApiService().giftService().managetGift(user.userId, mOrderId, mDistributionTime,
+                    ServiceUtils.getApiService().giftService().managerGift(user.userId, mOrderId, mDistributionTime,
                             user.token, 2, mAddressId, callback);
                 } else {
                     ServiceUtils.getApiService().orderService().submitOrderMall(user.userId, user.token, mOrderId,

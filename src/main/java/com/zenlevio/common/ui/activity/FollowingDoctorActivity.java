@@ -35,7 +35,7 @@ public class FollowingDoctorActivity extends BaseListActivity<Doctor> {
 
     @Override
     public void requestData(Long page, Long pageSize, Callback<Response<List<Doctor>>> cb) {
-        mFriendService.friendFlowList(AccountManager.getCurrentUser().userId, page, pageSize, cb);
+        mFriendService.friendFollowList(AccountManager.getCurrentUser().userId, page, pageSize, cb);
     }
 
     @Override

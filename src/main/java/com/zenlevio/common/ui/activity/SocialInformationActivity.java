@@ -35,7 +35,7 @@ public class SocialInformationActivity extends BaseActivity {
         MedicalDbAdapter dbAdapter = new MedicalDbAdapter(this);
         mFriendsText.setText("好友：" + dbAdapter.loadFriends().size());
         dbAdapter.close();
-        ServiceUtils.getApiService().patientService().PatientSelf(AccountManager.getCurrentUser().userId,
+        ServiceUtils.getApiService().patientService().patientSelf(AccountManager.getCurrentUser().userId,
                 new Callback<Response<Patient>>() {
                     @Override
                     public void success(Response<Patient> patientResponse, retrofit.client.Response response) {

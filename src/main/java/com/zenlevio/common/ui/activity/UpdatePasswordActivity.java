@@ -46,7 +46,7 @@ public class UpdatePasswordActivity extends BaseActivity {
         }
         User user = AccountManager.getCurrentUser();
         showProgress("正在修改...");
-        ServiceUtils.getApiService().userService().updataPassword(
+        ServiceUtils.getApiService().userService().updatePassword(
                 SignUtils.md5Encode(mOldPasswordEdit.getText().toString()), SignUtils.md5Encode(newPassword),
                 user.userId, user.token, new Callback<Response>() {
                     @Override

@@ -74,7 +74,7 @@ public class AccountFragment extends BaseFragment {
     private void loadDate() {
         // Fetches the patient's counters by user id. On an unsuccessful response or a network
         // failure the counters are left unchanged.
-        patientService.PatientSelf(user.userId, new Callback<Response<Patient>>() {
+        patientService.patientSelf(user.userId, new Callback<Response<Patient>>() {
             @Override
             public void success(Response<Patient> patientResponse, retrofit.client.Response response) {
                 if (patientResponse.isSuccessed()) {
