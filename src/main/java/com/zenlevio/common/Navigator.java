@@ -709,9 +709,9 @@ public final class Navigator {
     ActivityCompat.startActivity(activity, intent, null);
   }
 
-  public static void startWithdraw(Activity activity,String moeny) {
+  public static void startWithdraw(Activity activity,String money) {
     Intent intent = new Intent(activity, WithdrawActivity.class);
-    intent.putExtra(EXTRA_TOTAL_MONEY,moeny);
+    intent.putExtra(EXTRA_TOTAL_MONEY,money);
     ActivityCompat.startActivity(activity, intent, null);
   }
 
@@ -1052,7 +1052,7 @@ public final class Navigator {
     ActivityCompat.startActivity(activity, intent, null);
   }
 
-  public static void startCityActivty(Activity activity,String city) {
+  public static void startCityActivity(Activity activity,String city) {
     Intent intent = new Intent(activity, CityActivity.class);
     intent.putExtra(EXTRA_REGION,city);
     ActivityCompat.startActivity(activity, intent, null);
@@ -1196,7 +1196,7 @@ public final class Navigator {
     return intent.hasExtra(EXTRA_DOCTOR_NAME) ? intent.getStringExtra(EXTRA_DOCTOR_NAME) : null;
   }
 
-  public static String getReceiverTypeType(Intent intent){
+  public static String getReceiverType(Intent intent){
     return intent.hasExtra(EXTRA_RECEIVER_TYPE) ? intent.getStringExtra(EXTRA_RECEIVER_TYPE) : null;
   }
 

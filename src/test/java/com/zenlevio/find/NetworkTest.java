@@ -128,7 +128,7 @@ public class NetworkTest {
 
     @Test
     public void cityScreenShowsTheCityItIsGiven() {
-        Navigator.startCityActivty(mMain, "杭州市");
+        Navigator.startCityActivity(mMain, "杭州市");
         assertEquals("杭州市", text(next(mMain, CityActivity.class), android.R.id.text1));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 /**
- * Shows the city passed by startCityActivty, a String under "extra_region".
+ * Shows the city passed by startCityActivity, a String under "extra_region".
  */
 public class CityActivity extends BaseActivity {
 
