@@ -194,7 +194,7 @@ public class MedicalDbAdapter {
     /**
      * Price times quantity over the selected cart rows.
      */
-    public int total_money() {
+    public int totalMoney() {
         Cursor cursor = db().rawQuery("SELECT SUM(goodsPrice * goodsNum) FROM " + TABLE_CART + " WHERE flag = ?",
                 new String[]{"1"});
         try {
@@ -210,7 +210,7 @@ public class MedicalDbAdapter {
         try {
             while (cursor.moveToNext()) {
                 Bank bank = new Bank();
-                bank.bankCartNumber = cursor.getString(0);
+                bank.bankCardNumber = cursor.getString(0);
                 bank.bankName = cursor.getString(1);
                 banks.add(bank);
             }
@@ -220,9 +220,9 @@ public class MedicalDbAdapter {
         return banks;
     }
 
-    public void insertBank(String bankCartNumber, String bankName) {
+    public void insertBank(String bankCardNumber, String bankName) {
         ContentValues values = new ContentValues();
-        values.put("bankCartNumber", bankCartNumber);
+        values.put("bankCartNumber", bankCardNumber);
         values.put("bankName", bankName);
         db().insert(TABLE_BANK, null, values);
     }

@@ -56,7 +56,7 @@ public class CartActivity extends BaseActivity {
 
     private void refresh() {
         mCartAdapter.notifyDataChanged(mDbAdapter.selectCart(), true);
-        mTotalText.setText("合计：¥ " + mDbAdapter.total_money());
+        mTotalText.setText("合计：¥ " + mDbAdapter.totalMoney());
     }
 
     void change(Goods goods) {

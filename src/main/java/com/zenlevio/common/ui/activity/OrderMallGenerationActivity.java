@@ -133,7 +133,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
         mOrderService = ServiceUtils.getApiService().orderService();
         // Integer total from the database. It is shown with a "¥ " prefix (35 becomes "¥ 35") and
         // sent to the server as a string.
-        totalMoney = adapter.total_money();
+        totalMoney = adapter.totalMoney();
 
         listViewGoodsAdapter = new ListViewGoodsAdapter(this, goods);
         mListView.setAdapter(listViewGoodsAdapter);

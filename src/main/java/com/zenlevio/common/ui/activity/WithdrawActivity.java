@@ -205,7 +205,7 @@ public class WithdrawActivity extends BaseActivity {
      * text.
      */
     private void doWithdrawCash() {
-        cardNumber = getItemData(positionBank).bankCartNumber;
+        cardNumber = getItemData(positionBank).bankCardNumber;
         bankName = getItemData(positionBank).bankName;
         mAccountService.doPromt(mUser.token, mUser.userId, cardNumber, bankName, money, new Callback<Entity>() {
             @Override

@@ -52,7 +52,7 @@ public class ListViewBankAdapter extends BaseAdapter {
         }
         Bank bank = mBanks.get(position);
         ((TextView) convertView.findViewById(R.id.text_bank_name)).setText(bank.bankName);
-        ((TextView) convertView.findViewById(R.id.text_bank_card_number)).setText(bank.bankCartNumber);
+        ((TextView) convertView.findViewById(R.id.text_bank_card_number)).setText(bank.bankCardNumber);
         convertView.setBackgroundColor(position == mSelectedPosition ? Color.LTGRAY : Color.TRANSPARENT);
         return convertView;
     }
