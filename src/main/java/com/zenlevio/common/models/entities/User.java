@@ -148,12 +148,12 @@ public class User extends Entity {
     public static User from(Cursor cursor) {
         User user = new User();
         // friendId from the row is stored as userId.
-        user.userId = cursor.getInt(1);
-        user.userType = cursor.getString(2);
-        user.userName = cursor.getString(3);
-        user.photoId = cursor.getInt(4);
-        user.phone = cursor.getString(5);
-        user.appId = cursor.getString(6);
+        user.userId = cursor.getInt(FriendQuery.FRIEND_ID);
+        user.userType = cursor.getString(FriendQuery.USER_TYPE);
+        user.userName = cursor.getString(FriendQuery.USER_NAME);
+        user.photoId = cursor.getInt(FriendQuery.PHOTO_ID);
+        user.phone = cursor.getString(FriendQuery.PHONE);
+        user.appId = cursor.getString(FriendQuery.APP_ID);
         return user;
     }
 }
