@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DeptDataSource {
 
-    private static final String DAPARTMENTS = "dapartments";
+    private static final String DEPARTMENTS = "dapartments";
 
     private ArrayList<Department> mPrimaryDepts = new ArrayList<>();
 
@@ -48,7 +48,7 @@ public class DeptDataSource {
         try {
             in = BaseApp.getAppContext().getResources()
                     .getAssets()
-                    .open(DAPARTMENTS);;
+                    .open(DEPARTMENTS);
             reader = new BufferedReader(new InputStreamReader(in));
 
             Gson gson = new Gson();

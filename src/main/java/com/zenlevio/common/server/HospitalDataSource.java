@@ -45,7 +45,7 @@ public class HospitalDataSource {
         try {
             in = BaseApp.getAppContext().getResources()
                     .getAssets()
-                    .open(HOSPITALS);;
+                    .open(HOSPITALS);
             reader = new BufferedReader(new InputStreamReader(in));
 
             Gson gson = new Gson();
@@ -78,7 +78,7 @@ public class HospitalDataSource {
         return mHospitals.get(subRegion.regionId);
     }
 
-    public ArrayList<Hospital> getHospitalsbyParent(Region parentRegion) {
+    public ArrayList<Hospital> getHospitalsByParent(Region parentRegion) {
         // Looks up the region's parent id. It returns only hospitals filed directly under the
         // parent region, not those of its sub-regions.
         return mHospitals.get(parentRegion.parentRegionId);

@@ -24,7 +24,7 @@ public class HospitalsDataSource implements IDataSource<List<Hospital>> {
     public List<Hospital> refresh() {
         List<Hospital> hospitals = HospitalDataSource.getInstance().getHospitals(mRegion);
         if (hospitals == null && mRegion.isArea()) {
-            hospitals = HospitalDataSource.getInstance().getHospitalsbyParent(mRegion);
+            hospitals = HospitalDataSource.getInstance().getHospitalsByParent(mRegion);
         }
         if (mRegion.isCity()) {
             RegionsDataSource areas = new RegionsDataSource();
