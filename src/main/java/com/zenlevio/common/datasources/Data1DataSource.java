@@ -79,9 +79,8 @@ public class Data1DataSource<E> implements IDataSource<List<E>> {
                 long totalSize = listResponse.mTotalSize;
 
                 mHasMore = totalSize > mPageSize * mPage;
-                List<E> data = listResponse.mData;
 
-                callback.success(data);
+                callback.success(listResponse.mData);
             }
 
             @Override

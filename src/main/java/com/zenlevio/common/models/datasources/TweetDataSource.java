@@ -40,8 +40,7 @@ public class TweetDataSource implements IDataSource<List<Tweet>> {
                 // True while page × reported page size is below the total. For example, with 30
                 // per page and 45 in total, page 1 gives 30 < 45 and page 2 gives 60 (false).
                 mHasMore = currentPage * result.mPageSize < result.mTotalSize;
-                List<Tweet> tweets = result.mData;
-                callback.success(tweets);
+                callback.success(result.mData);
             }
 
             @Override
@@ -64,8 +63,7 @@ public class TweetDataSource implements IDataSource<List<Tweet>> {
             public void success(Response<List<Tweet>> result, retrofit.client.Response response) {
                 currentPage = result.mPage;
                 mHasMore = currentPage * result.mPageSize < result.mTotalSize;
-                List<Tweet> tweets = result.mData;
-                callback.success(tweets);
+                callback.success(result.mData);
             }
 
             @Override
