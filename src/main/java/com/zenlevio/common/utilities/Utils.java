@@ -75,17 +75,17 @@ public class Utils {
      */
     public static boolean personIdValidation(String text) {
         // Unlike isIdCard, only an uppercase X is accepted as the last character.
-        String regx = "[0-9]{17}X";
-        String reg1 = "[0-9]{15}";
-        String regex = "[0-9]{18}";
-        return text.matches(regx) || text.matches(reg1) || text.matches(regex);
+        String seventeenDigitsAndX = "[0-9]{17}X";
+        String fifteenDigits = "[0-9]{15}";
+        String eighteenDigits = "[0-9]{18}";
+        return text.matches(seventeenDigitsAndX) || text.matches(fifteenDigits) || text.matches(eighteenDigits);
     }
 
     //判断密码格式合法
-    public static boolean isPassword(String isPassword) {
+    public static boolean isPassword(String password) {
         // Accepts 6 to 20 ASCII letters or digits. Null throws.
         Pattern pattern = Pattern.compile(PASSWORD);
-        Matcher matcher = pattern.matcher(isPassword);
+        Matcher matcher = pattern.matcher(password);
         return matcher.matches();
     }
 
@@ -146,11 +146,11 @@ public class Utils {
         // unchanged.
         String date = s.substring(0, 10);
         String time = s.substring(11);
-        if (time.toString().equals("09:00:00")) {
+        if (time.equals("09:00:00")) {
             time = "上午";
 
         }
-        if (time.toString().equals("15:00:00")) {
+        if (time.equals("15:00:00")) {
             time = "下午";
 
         }
@@ -190,9 +190,9 @@ public class Utils {
         } else {
             // Reads only the first four characters as the year and ignores month and day. Birth
             // year 2000 with current year 2020 gives 21. A non-numeric prefix throws.
-            int ageOld = Integer.parseInt(birthday.substring(0,4));
+            int birthYear = Integer.parseInt(birthday.substring(0,4));
             int year = Calendar.getInstance().get(Calendar.YEAR);
-            age = String.valueOf(year - ageOld + 1);
+            age = String.valueOf(year - birthYear + 1);
         }
 
         return age;
@@ -217,8 +217,8 @@ public class Utils {
         // non-numeric input throws. The format's symbols are fixed, so a device locale with a
         // decimal comma still gives text that parses back.
         DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
-        double dd = Double.valueOf(money);
-        return new Float(df.format(dd));
+        double value = Double.valueOf(money);
+        return new Float(df.format(value));
     }
 
     //名字是否超过15个字符
