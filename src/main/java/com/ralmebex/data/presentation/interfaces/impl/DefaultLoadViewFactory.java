@@ -35,10 +35,10 @@ public class DefaultLoadViewFactory implements ILoadViewFactory {
         protected View.OnClickListener onClickRefreshListener;
 
         @Override
-        public void initialize(FootViewAdder footViewHolder, View.OnClickListener onClickRefreshListener) {
+        public void initialize(FootViewAdder footViewAdder, View.OnClickListener onClickRefreshListener) {
             // The layout must contain android.R.id.text1 and android.R.id.progress. Otherwise the
             // fields stay null and the first show call throws.
-            View view = footViewHolder.addFootView(R.layout.layout_load_more);
+            View view = footViewAdder.addFootView(R.layout.layout_load_more);
             this.footView = (TextView) view.findViewById(android.R.id.text1);
             this.mProgressBar = (ProgressBar) view.findViewById(android.R.id.progress);
             this.onClickRefreshListener = onClickRefreshListener;
