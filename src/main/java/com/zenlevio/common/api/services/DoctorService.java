@@ -52,7 +52,7 @@ public interface DoctorService {
     // 医生添加预约时间
     @FormUrlEncoded
     @POST("/doctor/out/register")
-    void registerOuttimeFist(@Field("userId") int userId, @Field("token") String token,
+    void registerOuttimeFirst(@Field("userId") int userId, @Field("token") String token,
                              @Field("outTime") String outTime, Callback<Entity> cb);
 
     // 修改之前写的时间

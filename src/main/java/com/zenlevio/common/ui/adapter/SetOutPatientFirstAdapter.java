@@ -162,7 +162,7 @@ public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, Recy
     public void registerOuttimeFist(final View view){
         Log.v("LCB","adapter的门诊的时间蛇者成功");
         Log.v("LCB","提交成功："+AccountManager.getCurrentUser().userId+"  "+outTime);
-        mDoctorService.registerOuttimeFist(AccountManager.getCurrentUser().userId, AccountManager.getCurrentUser().token, outTime, new Callback<Entity>() {
+        mDoctorService.registerOuttimeFirst(AccountManager.getCurrentUser().userId, AccountManager.getCurrentUser().token, outTime, new Callback<Entity>() {
             @Override
             public void success(Entity entity, Response response) {
                 if (entity.isSuccess()){
