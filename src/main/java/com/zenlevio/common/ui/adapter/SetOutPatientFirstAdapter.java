@@ -98,9 +98,9 @@ public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, Recy
                 @Override
                 public void onClick(View v) {
                     // doOutDaysSubmit must run first because it sets outTime, which
-                    // registerOuttimeFist sends.
+                    // registerOuttimeFirst sends.
                     doOutDaysSubmit(v);
-                    registerOuttimeFist(v);
+                    registerOuttimeFirst(v);
                 }
 
 
@@ -159,7 +159,7 @@ public class SetOutPatientFirstAdapter extends RecyclerArrayAdapter<String, Recy
      * Sends outTime for the current user. A server-side refusal shows entity.message, and a
      * network error shows the error message.
      */
-    public void registerOuttimeFist(final View view){
+    public void registerOuttimeFirst(final View view){
         Log.v("LCB","adapter的门诊的时间蛇者成功");
         Log.v("LCB","提交成功："+AccountManager.getCurrentUser().userId+"  "+outTime);
         mDoctorService.registerOuttimeFirst(AccountManager.getCurrentUser().userId, AccountManager.getCurrentUser().token, outTime, new Callback<Entity>() {
