@@ -200,7 +200,8 @@ public class OrderMallGenerationActivity extends BaseActivity {
         mTotalMoney.setText("¥ " + actMoney + "");
     }
 
-    @OnClick({2131558763, 2131558767, 2131558768, 2131558773, 2131558637})
+    @OnClick({R.id.container_pay, R.id.container_order_mall_generation_distribution_address_text,
+            R.id.container_order_mall_generation_distribution_time, R.id.container_order_mall_generation_send, R.id.edit_address})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.container_pay:
