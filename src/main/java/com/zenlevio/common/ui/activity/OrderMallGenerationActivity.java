@@ -288,7 +288,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
         String addresseDetail;
         // Results apply only with RESULT_OK and data. A cancelled pick leaves the earlier values
         // in place.
-        if (requestCode == 2005 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_ADDRESS && resultCode == RESULT_OK && data != null) {
             mContainerAddress.setVisibility(View.VISIBLE);
             addresseDetail = data.getStringExtra("result");
             addressId = data.getStringExtra("addressId");
@@ -301,7 +301,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
         }
         // "result" is the value sent as distributionTime. "time" is the displayed text, passed on
         // as orderTime.
-        if (requestCode == 2006 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_DISTRIBUTION_TIME && resultCode == RESULT_OK && data != null) {
             typeTime = data.getStringExtra("result");
             orderTime = data.getStringExtra("time");
             mOrderTime.setText(orderTime);
@@ -309,7 +309,7 @@ public class OrderMallGenerationActivity extends BaseActivity {
             distributionTime = typeTime;
         }
         // The chosen contact's id replaces receivedID until self-use is selected again.
-        if (requestCode == 2008 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Navigator.RESULT_CONTACTS && resultCode == RESULT_OK && data != null) {
             personName = data.getStringExtra("personName");
             receivedID = data.getStringExtra("personId");
             Log.v("LCB", "onActivityResult--receivedId：" + receivedID);
