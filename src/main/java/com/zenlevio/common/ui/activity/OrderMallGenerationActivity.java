@@ -235,26 +235,26 @@ public class OrderMallGenerationActivity extends BaseActivity {
                 mOrderService.submitOrderMall(mUser.userId, mUser.token, receivedID, addressId, totalMoney + "",
                         distributionTime, orderGoodsList, new Callback<Entity>() {
                             @Override
-                            public void success(Entity mEntity, Response response) {
+                            public void success(Entity entity, Response response) {
                                 frameLayoutContainerPay.setClickable(true);
-                                Log.v("LCB", "订单提交成功" + mEntity.payId);
+                                Log.v("LCB", "订单提交成功" + entity.payId);
                                 // Local creation time, for example "yyyy-MM-dd HH:mm:ss", handed
                                 // to the payment screen.
                                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 String date = sdf.format(new Date());    //产生时间
                                 // Code 200 opens the payment screen with the order and pay ids and
                                 // closes this one.
-                                if (mEntity.recode == 200) {
+                                if (entity.recode == 200) {
                                     Toast.makeText(OrderMallGenerationActivity.this, "订单已生成，请尽快支付", Toast.LENGTH_LONG).show();
                                     Navigator.startWaitForPaymentActivity(OrderMallGenerationActivity.this,
                                             orderType, totalMoney + "", date, address,
-                                            distributionTime, orderTime, mEntity.payId, mEntity.orderId,
+                                            distributionTime, orderTime, entity.payId, entity.orderId,
                                             personName, goods, addressUserName, addressPhone);
                                     finish();
                                 }
                                 // The message for 1214 reports a wrong amount. The pay button is
                                 // enabled again so the user can retry.
-                                if (mEntity.recode == 1214) {
+                                if (entity.recode == 1214) {
                                     Toast.makeText(OrderMallGenerationActivity.this, "金额有误，订单提交失败", Toast.LENGTH_LONG).show();
                                     frameLayoutContainerPay.setClickable(true);
                                 }
@@ -285,17 +285,17 @@ public class OrderMallGenerationActivity extends BaseActivity {
         Log.v("LCB", "onActivityResult－－－－");
         super.onActivityResult(requestCode, resultCode, data);
         String typeTime;
-        String addresseDetail;
+        String addressDetail;
         // Results apply only with RESULT_OK and data. A cancelled pick leaves the earlier values
         // in place.
         if (requestCode == Navigator.RESULT_ADDRESS && resultCode == RESULT_OK && data != null) {
             mContainerAddress.setVisibility(View.VISIBLE);
-            addresseDetail = data.getStringExtra("result");
+            addressDetail = data.getStringExtra("result");
             addressId = data.getStringExtra("addressId");
             String addressName = data.getStringExtra("addressName");
             String addressPhone = data.getStringExtra("addressPhone");
-            Log.v("LCB", "addressDetail：" + addresseDetail + "  addressId:" + addressId);
-            mOrderAddressEdit.setText(addresseDetail);
+            Log.v("LCB", "addressDetail：" + addressDetail + "  addressId:" + addressId);
+            mOrderAddressEdit.setText(addressDetail);
             mOrderNameEdit.setText(addressName);
             mOrderPhoneEdit.setText(addressPhone);
         }
