@@ -52,8 +52,8 @@ public class OrderDoctorSetTimeActivity extends BaseActivity{
     private DoctorService mDoctorService;
     private CurrentCheck mCurrentCheck;
     private FriendService mFriendService;
-    private String PayId;
-    String OrderIdDoc;
+    private String mPayId;
+    String mOrderId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,12 +185,12 @@ public class OrderDoctorSetTimeActivity extends BaseActivity{
                     // and the order id came back. Each other listed code shows its own message,
                     // and an unlisted code does nothing.
                     if(orderResponse.mCode == 200){
-                        PayId = orderResponse.mData.payId;//支付id
-                        OrderIdDoc = orderResponse.mData.orderId;
-                        Log.v("LCB", "OK!"+PayId+"   "+OrderIdDoc+"    "+mDoctor.noFriendOutMoney);
-                        if(PayId!=null&&OrderIdDoc!=null){
+                        mPayId = orderResponse.mData.payId;//支付id
+                        mOrderId = orderResponse.mData.orderId;
+                        Log.v("LCB", "OK!"+mPayId+"   "+mOrderId+"    "+mDoctor.noFriendOutMoney);
+                        if(mPayId!=null&&mOrderId!=null){
                             if(mDoctor.noFriendOutMoney ==null){ mDoctor.noFriendOutMoney =5;}
-                            isFriends(PayId, OrderIdDoc);
+                            isFriends(mPayId, mOrderId);
                         }
                     }else if(orderResponse.mCode == 1201){
                         Toast.makeText(OrderDoctorSetTimeActivity.this,"咨询已申请",Toast.LENGTH_LONG).show();
