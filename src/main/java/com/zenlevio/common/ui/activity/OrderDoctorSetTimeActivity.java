@@ -232,8 +232,8 @@ public class OrderDoctorSetTimeActivity extends BaseActivity{
         private static final Map<String, CurrentCheck> STRING_MAPPING = new HashMap<>();
 
         static {
-            for (CurrentCheck commentType : CurrentCheck.values()) {
-                STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
+            for (CurrentCheck check : CurrentCheck.values()) {
+                STRING_MAPPING.put(check.toString().toUpperCase(), check);
             }
         }
 
