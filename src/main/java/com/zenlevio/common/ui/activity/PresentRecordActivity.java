@@ -128,9 +128,9 @@ public class PresentRecordActivity extends BaseActivity {
                 // a missing one leaves the line empty.
                 int length = bankAccount == null ? 0 : bankAccount.length();
                 if (length >= 3) {
-                    String str1 = bankAccount.substring(0, 3);
-                    String str2 = bankAccount.substring(length - 2);
-                    bankAccount = str1 + "****" + str2;
+                    String head = bankAccount.substring(0, 3);
+                    String tail = bankAccount.substring(length - 2);
+                    bankAccount = head + "****" + tail;
                 }
                 System.out.println(bankAccount);
                 mRechargeMoneyText.setText(result.money);
