@@ -31,7 +31,7 @@ import retrofit.RetrofitError;
 public class PresentRecordActivity extends BaseActivity {
     @InjectView(R.id.recyclerView)
     RecyclerView recyclerView;
-    CartAdapter cartAdapter;
+    RecordAdapter recordAdapter;
     User mUser;
     AccountService mAccountService;
     Account mAccount;
@@ -58,7 +58,7 @@ public class PresentRecordActivity extends BaseActivity {
                 // list stays empty.
                 if (listResponse != null && listResponse.isSuccessed() && listResponse.mData != null) {
                     accountList = listResponse.mData;
-                    recyclerView.setAdapter(cartAdapter = new CartAdapter(accountList));
+                    recyclerView.setAdapter(recordAdapter = new RecordAdapter(accountList));
                 }
             }
             @Override
@@ -72,10 +72,10 @@ public class PresentRecordActivity extends BaseActivity {
     /**
      * Renders one Account row per record, with the bank name masked.
      */
-    public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> {
+    public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.MyViewHolder> {
         private List<Account> data;
 
-        public CartAdapter(List<Account> result) {
+        public RecordAdapter(List<Account> result) {
             data = result;
         }
 
@@ -141,7 +141,7 @@ public class PresentRecordActivity extends BaseActivity {
         }
     }
     /**
-     * 供CartAdapter使用的接口
+     * 供RecordAdapter使用的接口
      */
     public interface IMyViewHolderClicks {
         void onItemClick();
