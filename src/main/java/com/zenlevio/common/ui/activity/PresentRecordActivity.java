@@ -83,13 +83,12 @@ public class PresentRecordActivity extends BaseActivity {
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(PresentRecordActivity.this).inflate(R.layout.list_item_present_record, parent, false);
             // The click callback only redraws every row.
-            MyViewHolder holder = new MyViewHolder(view, new IMyViewHolderClicks() {
+            return new MyViewHolder(view, new IMyViewHolderClicks() {
                 @Override
                 public void onItemClick() {
                     notifyDataSetChanged();
                 }
             });
-            return holder;
         }
 
         @Override
