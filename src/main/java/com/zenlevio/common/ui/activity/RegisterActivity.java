@@ -76,15 +76,15 @@ public class RegisterActivity extends BaseActivity {
 
         mUserService = ServiceUtils.getApiService().userService();
 
-        StringBuilder mall = new StringBuilder();
+        StringBuilder agreement = new StringBuilder();
         // The text is HTML. Html.fromHtml strips the font tag and keeps its red colour before the
         // click span is added.
-        mall.append("我已阅读并同意<font color=\"#ff0000\">《示例软件许可及服务协议》</font> ");
+        agreement.append("我已阅读并同意<font color=\"#ff0000\">《示例软件许可及服务协议》</font> ");
 
-        SpannableString spannableMall = new SpannableString(Html.fromHtml(mall.toString()));
+        SpannableString spannableAgreement = new SpannableString(Html.fromHtml(agreement.toString()));
         // Offsets 14 to 16 index the text after fromHtml has removed the tag, not the raw markup.
         // Changing the wording moves the clickable range.
-        spannableMall.setSpan(new ClickableSpan() {
+        spannableAgreement.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
             }
         }, 14, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        mLicensingText.setText(spannableMall);
+        mLicensingText.setText(spannableAgreement);
         mLicensingText.setMovementMethod(LinkMovementMethod.getInstance());
         // Register stays disabled until a code request succeeds, or the agreement box is ticked
         // with both fields filled.
