@@ -59,7 +59,7 @@ public class NewFriendPatientActivity extends BaseActivity {
                 public void success(Response<User> userResponse, retrofit.client.Response response) {
                     mUser = userResponse.mData;
                     Log.v("LCB", "mDoctor:" + (mUser == null ? null : mUser.baseRegionName));
-                    updataDoc();
+                    updateData();
                 }
 
                 @Override
@@ -71,7 +71,7 @@ public class NewFriendPatientActivity extends BaseActivity {
     }
 
     /*更新控件信息*/
-    private void updataDoc() {
+    private void updateData() {
         if (mUser != null) {
             // Concatenating with "" turns any value into text, so a null field appears as the word
             // null.
