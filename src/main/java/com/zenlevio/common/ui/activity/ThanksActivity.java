@@ -55,8 +55,8 @@ public class ThanksActivity extends BaseActivity implements EasyViewHolder.OnIte
         mRecyclerView.setAdapter(mAdapter);
         ServiceUtils.getApiService().goodService().doGoodList(new Callback<Response<List<Goods>>>() {
             @Override
-            public void success(Response<List<Goods>> response, retrofit.client.Response response2) {
-                mAdapter.addAll(response.mData);
+            public void success(Response<List<Goods>> listResponse, retrofit.client.Response response) {
+                mAdapter.addAll(listResponse.mData);
             }
 
             @Override

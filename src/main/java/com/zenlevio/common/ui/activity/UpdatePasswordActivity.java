@@ -50,13 +50,13 @@ public class UpdatePasswordActivity extends BaseActivity {
                 SignUtils.md5Encode(mOldPasswordEdit.getText().toString()), SignUtils.md5Encode(newPassword),
                 user.userId, user.token, new Callback<Response>() {
                     @Override
-                    public void success(Response response, retrofit.client.Response response2) {
+                    public void success(Response result, retrofit.client.Response response) {
                         dismissProgress();
-                        if (response.isSuccessed()) {
+                        if (result.isSuccessed()) {
                             Toast.makeText(UpdatePasswordActivity.this, "修改密码成功", Toast.LENGTH_LONG).show();
                             finish();
                         } else {
-                            UiUtilities.showMessage(mOldPasswordEdit, response.mMsg);
+                            UiUtilities.showMessage(mOldPasswordEdit, result.mMsg);
                         }
                     }
 
