@@ -96,14 +96,11 @@ public class WaitForPaymentActivity extends BaseActivity {
         if (orderType.equals("送人")) {
             linearLayoutSend.setVisibility(View.VISIBLE);
             linearLayoutUse.setVisibility(View.GONE);
-            String personName = Navigator.getExtraName(i);
-            mPersonName.setText(personName);
+            mPersonName.setText(Navigator.getExtraName(i));
         }
 
-        String address = Navigator.getExtraAddressOrder(i);
-        mAddressEdit.setText(address);
-        String orderTime = Navigator.getExtraOrderTime(i);
-        mTimeTypeEdit.setText(orderTime);
+        mAddressEdit.setText(Navigator.getExtraAddressOrder(i));
+        mTimeTypeEdit.setText(Navigator.getExtraOrderTime(i));
         String totalMoney = Navigator.getExtraTotalMoney(i);
         // The total must be a plain integer string such as "128", or parseInt throws
         // NumberFormatException. The same text fills all three money fields.
@@ -111,14 +108,11 @@ public class WaitForPaymentActivity extends BaseActivity {
         mGoodsMoneyText.setText(totalMoney);
         mActMoneyText.setText(totalMoney);
         mOrderTotalMoneyText.setText(totalMoney);
-        String time = Navigator.getExtraTime(i);
-        mOrderTimeText.setText(time);
+        mOrderTimeText.setText(Navigator.getExtraTime(i));
         mPayId = Navigator.getExtraPayId(i);
         mOrderId = Navigator.getExtraOrderId(i);
-        String addressUserName = Navigator.getExtraUserName(i);
-        mOrderNameEdit.setText(addressUserName);
-        String addressPhone = Navigator.getExtraPhone(i);
-        mOrderPhoneEdit.setText(addressPhone);
+        mOrderNameEdit.setText(Navigator.getExtraUserName(i));
+        mOrderPhoneEdit.setText(Navigator.getExtraPhone(i));
         goods = Navigator.getExtraGoodsList(i);
         listViewGoodsAdapter = new ListViewGoodsAdapter(this, goods);
         mListView.setAdapter(listViewGoodsAdapter);
