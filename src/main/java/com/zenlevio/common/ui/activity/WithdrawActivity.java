@@ -232,7 +232,7 @@ public class WithdrawActivity extends BaseActivity {
         });
     }
 
-    public Bank getItemData(int positionBank) {
-        return bankList.get(positionBank);
+    public Bank getItemData(int position) {
+        return bankList.get(position);
     }
 }
