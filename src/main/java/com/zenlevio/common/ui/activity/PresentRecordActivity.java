@@ -31,7 +31,7 @@ import retrofit.RetrofitError;
 public class PresentRecordActivity extends BaseActivity {
     @InjectView(R.id.recyclerView)
     RecyclerView recyclerView;
-    CartAdapter cartAdapter;
+    RecordAdapter recordAdapter;
     User mUser;
     AccountService mAccountService;
     Account mAccount;
@@ -58,7 +58,7 @@ public class PresentRecordActivity extends BaseActivity {
                 // list stays empty.
                 if (listResponse != null && listResponse.isSuccessed() && listResponse.mData != null) {
                     accountList = listResponse.mData;
-                    recyclerView.setAdapter(cartAdapter = new CartAdapter(accountList));
+                    recyclerView.setAdapter(recordAdapter = new RecordAdapter(accountList));
                 }
             }
             @Override
@@ -72,10 +72,10 @@ public class PresentRecordActivity extends BaseActivity {
     /**
      * Renders one Account row per record, with the bank name masked.
      */
-    public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> {
+    public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.MyViewHolder> {
         private List<Account> data;
 
-        public CartAdapter(List<Account> result) {
+        public RecordAdapter(List<Account> result) {
             data = result;
         }
 
@@ -83,13 +83,12 @@ public class PresentRecordActivity extends BaseActivity {
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(PresentRecordActivity.this).inflate(R.layout.list_item_present_record, parent, false);
             // The click callback only redraws every row.
-            MyViewHolder holder = new MyViewHolder(view, new IMyViewHolderClicks() {
+            return new MyViewHolder(view, new IMyViewHolderClicks() {
                 @Override
                 public void onItemClick() {
                     notifyDataSetChanged();
                 }
             });
-            return holder;
         }
 
         @Override
@@ -128,9 +127,9 @@ public class PresentRecordActivity extends BaseActivity {
                 // a missing one leaves the line empty.
                 int length = bankAccount == null ? 0 : bankAccount.length();
                 if (length >= 3) {
-                    String str1 = bankAccount.substring(0, 3);
-                    String str2 = bankAccount.substring(length - 2);
-                    bankAccount = str1 + "****" + str2;
+                    String head = bankAccount.substring(0, 3);
+                    String tail = bankAccount.substring(length - 2);
+                    bankAccount = head + "****" + tail;
                 }
                 System.out.println(bankAccount);
                 mRechargeMoneyText.setText(result.money);
@@ -141,7 +140,7 @@ public class PresentRecordActivity extends BaseActivity {
         }
     }
     /**
-     * 供CartAdapter使用的接口
+     * 供RecordAdapter使用的接口
      */
     public interface IMyViewHolderClicks {
         void onItemClick();
