@@ -299,7 +299,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                         new Callback<Entity>() {
                                             @Override
                                             public void success(Entity entity, Response response) {
-                                                if (entity.recode.intValue() == 200) {
+                                                if (entity.recode == 200) {
                                                     Log.v("LCB", "姓名修改成功");
                                                     User user = AccountManager.getCurrentUser();
                                                     user.userId = mUser.userId;
@@ -603,7 +603,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                                 new Callback<Entity>() {
                                     @Override
                                     public void success(Entity entity, Response response) {
-                                        if (entity.recode.intValue() == 200) {
+                                        if (entity.recode == 200) {
                                             User user = AccountManager.getCurrentUser();
                                             user.userId = mUser.userId;
                                             user.token = mUser.token;
@@ -660,7 +660,7 @@ public class AccountDetailPatientActivity extends BaseActivity implements DatePi
                     new Callback<Entity>() {
                         @Override
                         public void success(Entity entity, Response response) {
-                            if (entity.recode.intValue() == 200) {
+                            if (entity.recode == 200) {
                                 User user = AccountManager.getCurrentUser();
                                 user.userId = mUser.userId;
                                 user.token = mUser.token;

@@ -147,7 +147,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 mUserService.doGetUserType(phone, new Callback<User>() {
                     @Override
                     public void success(User user, Response response) {
-                        if (user.recode.intValue() == 200) {
+                        if (user.recode == 200) {
                             userType = user.result;
                             Log.v("LCB", "userType:" + user.result);
                             if (Utils.isDoctorFlavor()) {
@@ -194,7 +194,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 mUserService.checkCode(phone, captcha, new Callback<Entity>() {
                     @Override
                     public void success(Entity entity, Response response) {
-                        if (entity.recode.intValue() == 200) {
+                        if (entity.recode == 200) {
                             mUserService.retrievePassword(phone, SignUtils.md5Encode(password), new Callback<com.zenlevio.common.datasources.Response>() {
                                 @Override
                                 public void success(com.zenlevio.common.datasources.Response result, Response response) {
@@ -212,7 +212,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             });
                         }
 
-                        if (entity.recode.intValue() == 901) {
+                        if (entity.recode == 901) {
                             Toast.makeText(ForgetPasswordActivity.this, entity.message, Toast.LENGTH_LONG).show();
                         }
                     }
