@@ -1,5 +1,6 @@
 package com.zenlevio.common.ui.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,7 +183,7 @@ public abstract class BaseGridActivity<E> extends BaseActivity implements DataLo
         // tall.
         int height = width / 3;
         ImageView imageView = new ImageView(this);
-        imageView.setBackgroundColor(0xff000000);
+        imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         imageView.setImageResource(R.drawable.goods_default);
